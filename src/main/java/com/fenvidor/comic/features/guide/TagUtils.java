@@ -1,0 +1,200 @@
+package com.fenvidor.comic.features.guide;
+
+import bolts.Continuation;
+import bolts.Task;
+
+import com.fenvidor.comic.R;
+import com.fenvidor.comic.XMApp;
+import com.fenvidor.comic.listener.OnResultCallback;
+import com.fenvidor.comic.rest.api.GuideTagResponse;
+import com.fenvidor.comic.rest.model.Tag;
+import com.fenvidor.comic.rest.model.TagItem;
+import com.fenvidor.comic.util.GsonUtils;
+import com.fenvidor.comic.util.Utility;
+import com.fenvidor.library.util.log.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Stateless helpers over the two-level tag model. Each accepts null or empty input, and null
+ * parents and children are skipped.
+ */
+public class TagUtils {
+    private static final String LOG_TAG = TagUtils.class.getSimpleName();
+
+    public static void setDrawablesForTags(List<Tag> parentTags) {
+        if (!Utility.isEmpty((Collection) parentTags)) {
+            for (Tag tag : parentTags) {
+                setParentTagDrawable(tag);
+            }
+        }
+    }
+
+    public static void setParentTagDrawable(Tag parentTag) {
+        if (parentTag != null) {
+            // getParentTag() must not be null, because a switch on a null String throws
+            // NullPointerException.
+            switch (parentTag.getParentTag()) {
+                case "恋爱":
+                    parentTag.setParentTagDrawableId(R.drawable.ic_lianai);
+                    break;
+                case "幻想":
+                    parentTag.setParentTagDrawableId(R.drawable.ic_huanxiang);
+                    break;
+                case "恐怖":
+                    parentTag.setParentTagDrawableId(R.drawable.ic_kongbu);
+                    break;
+                case "悬疑":
+                    parentTag.setParentTagDrawableId(R.drawable.ic_xuanyi);
+                    break;
+                case "热血":
+                    parentTag.setParentTagDrawableId(R.drawable.ic_rexue);
+                    break;
+                case "搞笑":
+                    parentTag.setParentTagDrawableId(R.drawable.ic_gaoxiao);
+                    break;
+                case "情感":
+                    parentTag.setParentTagDrawableId(R.drawable.ic_qinggan);
+                    break;
+                case "生活":
+                    parentTag.setParentTagDrawableId(R.drawable.ic_shenghuo);
+                    break;
+                // Any name outside these eight gets the same icon as the first case, so every tag
+                // ends up with an icon.
+                default:
+                    parentTag.setParentTagDrawableId(R.drawable.ic_lianai);
+                    break;
+            }
+        }
+    }
+
+    public static void setAllChildrenSelected(Tag parentTag, boolean selected) {
+        if (parentTag != null) {
+            List<TagItem> children = parentTag.getChildTags();
+            if (!Utility.isEmpty((Collection) children)) {
+                for (TagItem item : children) {
+                    if (item != null) {
+                        item.setSelected(selected);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A parent with no children, or only null ones, counts as fully selected. Null children never
+     * block the result.
+     */
+    public static boolean isAllChildrenSelected(Tag parentTag) {
+        if (parentTag == null) {
+            return false;
+        }
+        List<TagItem> children = parentTag.getChildTags();
+        if (!Utility.isEmpty((Collection) children)) {
+            for (TagItem item : children) {
+                if (item != null && !item.isSelected()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Only children are checked and the parent's own selected flag is ignored, so a selected
+     * parent with no children counts as no selection.
+     */
+    public static boolean anyTagHasSelection(List<Tag> tags) {
+        if (!Utility.isEmpty((Collection) tags)) {
+            for (Tag parentTag : tags) {
+                if (hasSelectedChild(parentTag)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean hasSelectedChild(Tag parentTag) {
+        if (parentTag == null) {
+            return false;
+        }
+        List<TagItem> children = parentTag.getChildTags();
+        if (!Utility.isEmpty((Collection) children)) {
+            for (TagItem item : children) {
+                if (item != null && item.isSelected()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Never returns null. Names are flattened in list order, and duplicates across parents are
+     * kept: two parents each with "x" selected give ["x", "x"].
+     */
+    public static ArrayList<String> getSelectedTagNames(List<Tag> tags) {
+        ArrayList<String> allSelectedTags = new ArrayList<>();
+        if (!Utility.isEmpty((Collection) tags)) {
+            for (Tag tag : tags) {
+                allSelectedTags.addAll(getSelectedChildTags(tag));
+            }
+        }
+        return allSelectedTags;
+    }
+
+    public static List<String> getSelectedChildTags(Tag parentTag) {
+        List<String> selectedTags = new ArrayList<>();
+        if (parentTag != null) {
+            List<TagItem> children = parentTag.getChildTags();
+            if (!Utility.isEmpty((Collection) children)) {
+                for (TagItem childTag : children) {
+                    if (childTag != null && childTag.isSelected()) {
+                        selectedTags.add(childTag.getTag());
+                    }
+                }
+            }
+        }
+        return selectedTags;
+    }
+
+    public static void loadGuideTags(final OnResultCallback<GuideTagResponse> resultCallback) {
+        // Reads the bundled default tags in the background and delivers them on the UI thread
+        Task.a(new Callable<GuideTagResponse>() {
+            @Override
+            public GuideTagResponse call() throws Exception {
+                InputStreamReader is = new InputStreamReader(XMApp.getInstance().getResources().getAssets().open("guide_tag_default.json"));
+                BufferedReader reader = new BufferedReader(is);
+                StringBuilder localGuideJson = new StringBuilder();
+                String line = null;
+                // readLine drops the line breaks. The JSON still parses, because newlines may
+                // appear only as whitespace between tokens, never raw inside strings.
+                while ((line = reader.readLine()) != null) {
+                    localGuideJson.append(line);
+                }
+                // The whole file content is logged only when debug logging is enabled.
+                if (Log.isDebugEnabled()) {
+                    Log.debug(LOG_TAG, "localGuide : ", localGuideJson.toString());
+                }
+                return GsonUtils.fromJson(localGuideJson.toString(), GuideTagResponse.class);
+            }
+        }, Task.a)
+                .a(new Continuation<GuideTagResponse, Object>() {
+                    @Override
+                    public Object a(Task<GuideTagResponse> task) throws Exception {
+                        // With no callback, the file is still read and parsed, and the result is
+                        // dropped.
+                        if (resultCallback != null) {
+                            resultCallback.onResult(task.e());
+                        }
+                        return null;
+                    }
+                }, Task.b);
+    }
+}
