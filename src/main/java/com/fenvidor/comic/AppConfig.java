@@ -47,23 +47,23 @@ public final class AppConfig {
 
     public static void init2(Context context) {
         // Only initialize in the app's main process
-        if ("com.infinitemarket.comic".equals(SysUtils.a(android.os.Process.myPid()))) {
-            TimeLogger.a("AppInit");
+        if ("com.infinitemarket.comic".equals(SysUtils.getProcessName(android.os.Process.myPid()))) {
+            TimeLogger.start("AppInit");
 
-            // The "AppConfig" label is closed only by TimeLogger.b("AppConfig") in the initAsync
+            // The "AppConfig" label is closed only by TimeLogger.stop("AppConfig") in the initAsync
             // callback, so that measurement also covers the background work.
-            TimeLogger.a("AppConfig");
-            FileUtils.a(context);
+            TimeLogger.start("AppConfig");
+            FileUtils.init(context);
 
-            Log.a(FileUtils.b());
-            Client.a(context);
-            TrackRouterManger.a();
-            ImageLoadManager.a().a(context);
-            XMDatabaseManager.a().checkDatabaseIntegrity();
+            Log.init(FileUtils.getLogDir());
+            Client.init(context);
+            TrackRouterManger.getInstance();
+            ImageLoadManager.getInstance().init(context);
+            XMDatabaseManager.getInstance().checkDatabaseIntegrity();
 
-            X5WebFragment.a(context.getApplicationContext());
+            X5WebFragment.init(context.getApplicationContext());
 
-            KKDownloaderManager.a(context);
+            KKDownloaderManager.init(context);
 
             // The refresh defaults are static and apply only to SmartRefreshLayout instances
             // created afterwards, so this must run before any layout is inflated.
@@ -72,37 +72,37 @@ public final class AppConfig {
 
             initAsync(context);
 
-            UnReadManager.a().c();
+            UnReadManager.getInstance().loadUnreadTip();
 
-            TimeLogger.a("AppStart");
-            TimeLogger.b("AppInit");
+            TimeLogger.start("AppStart");
+            TimeLogger.stop("AppInit");
         }
     }
 
 
     private static void initAsync(final Context context) {
-        ThreadPoolUtils.b(new Processor<Void, Void>() {
+        ThreadPoolUtils.execute(new Processor<Void, Void>() {
             @Override
-            public Void b() {
-                // The user argument is null whenever KKAccountManager.a().b() is false.
-                KKTrackAgent.getInstance().init(context, NetworkUtils.a,
-                        true, Client.d,
-                        KKAccountManager.a().b() ? KKAccountManager.a().e() : null, ChannelManager.b(context));
+            public Void process() {
+                // The user argument is null whenever KKAccountManager.getInstance().isLoggedIn() is false.
+                KKTrackAgent.getInstance().init(context, NetworkUtils.isTestEnvironment,
+                        true, Client.deviceId,
+                        KKAccountManager.getInstance().isLoggedIn() ? KKAccountManager.getInstance().getUserId() : null, ChannelManager.getChannel(context));
                 MobSDK.init(context);
 
                 return null;
             }
 
             @Override
-            public void a(Void aVoid) {
+            public void onResult(Void aVoid) {
                 // Crash reporting, push and the Shuzilm SDK start only from this callback, never
-                // from b().
+                // from process().
                 initCrashReport(context);
                 initPush(context);
                 initMainSdk(context);
-                TimeLogger.b("AppConfig");
-                if (Log.a()) {
-                    Log.c(TAG, "AppConfig#asyncInit............, done!");
+                TimeLogger.stop("AppConfig");
+                if (Log.isLoggable()) {
+                    Log.d(TAG, "AppConfig#asyncInit............, done!");
                 }
             }
         });
@@ -115,13 +115,13 @@ public final class AppConfig {
         try {
             Main.init(context, "YOUR_SHUZILM_API_KEY");
             Main.setConfig("apiKey", "YOUR_SHUZILM_API_KEY");
-            Main.getQueryID(context, Client.d(context), Client.d, 1, new Listener() {
+            Main.getQueryID(context, ChannelManager.getChannel(context), Client.deviceId, 1, new Listener() {
                 @Override
                 public void handler(String id) {
-                    // Client.z is assigned first, so code reached through ActivateManager.a().b()
+                    // Client.queryId is assigned first, so code reached through ActivateManager.getInstance().activate()
                     // sees the new ID.
-                    Client.z = id;
-                    ActivateManager.a().b();
+                    Client.queryId = id;
+                    ActivateManager.getInstance().activate();
                 }
             });
         } catch (Exception e) {
@@ -132,37 +132,37 @@ public final class AppConfig {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
         strategy.setUploadProcess(true);
         strategy.setAppPackageName(context.getPackageName());
-        strategy.setAppVersion(Client.l);
-        strategy.setDeviceID(Client.d);
-        strategy.setAppChannel(Client.d(context));
-        // Bugly's debug flag follows the same Log.a() check that gates logging in initAsync.
-        CrashReport.initCrashReport(context.getApplicationContext(), "YOUR_BUGLY_APP_ID", Log.a(), strategy);
+        strategy.setAppVersion(Client.versionName);
+        strategy.setDeviceID(Client.deviceId);
+        strategy.setAppChannel(ChannelManager.getChannel(context));
+        // Bugly's debug flag follows the same Log.isLoggable() check that gates logging in initAsync.
+        CrashReport.initCrashReport(context.getApplicationContext(), "YOUR_BUGLY_APP_ID", Log.isLoggable(), strategy);
     }
 
     private static void initRefreshLayouts() {
         // The color is resolved once here, and every header and footer created later shares it.
-        final int color = UIUtils.a(R.color.color_c7c7c7);
+        final int color = UIUtils.getColor(R.color.color_c7c7c7);
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader a(Context context, RefreshLayout layout) {
-                return new DefaultRefreshHeader(context).a(color);
+                return new DefaultRefreshHeader(context).setTextColor(color);
             }
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter a(Context context, RefreshLayout layout) {
-                return new DefaultRefreshFooter(context).a(color).a(20.0F).e(0);
+                return new DefaultRefreshFooter(context).setTextColor(color).setTextSize(20.0F).setFinishDuration(0);
             }
         });
     }
 
     private static void initPush(Context context) {
-        KKPushManager.a().a(context);
+        KKPushManager.getInstance().init(context);
     }
 
     private static void initLinkedMe(Context context) {
         LinkedME.a(context);
-        if (NetworkUtils.a) {
+        if (NetworkUtils.isTestEnvironment) {
             LinkedME.b().d();
         }
         LinkedME.b().a(false);

@@ -1,0 +1,21 @@
+package com.fenvidor.comic.features.tracker;
+
+import android.util.SparseArray;
+
+/**
+ * Names the app's pages (by page id) for tracking.
+ */
+public final class TrackRouterManger {
+
+    private static final TrackRouterManger INSTANCE = new TrackRouterManger();
+    private final SparseArray<String> pageNames = new SparseArray<>();
+
+    private TrackRouterManger() {
+        pageNames.put(10, "CarefullyChosen");
+        pageNames.put(14, "MyHomePage");
+    }
+
+    public static TrackRouterManger getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenvidor.comic.fresco;
+
+import android.content.Context;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+public final class ImageLoadManager {
+
+    private static final ImageLoadManager INSTANCE = new ImageLoadManager();
+
+    private ImageLoadManager() {
+    }
+
+    public static ImageLoadManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context);
+        }
+    }
+}

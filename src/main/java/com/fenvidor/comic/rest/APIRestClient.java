@@ -1,0 +1,70 @@
+package com.fenvidor.comic.rest;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.fenvidor.comic.HostConfigs;
+import com.fenvidor.comic.account.manager.KKAccountManager;
+import com.fenvidor.comic.manager.Client;
+import com.fenvidor.comic.rest.api.EmptyResponse;
+import com.fenvidor.comic.rest.api.UnreadTipResponse;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The app's API server. Every request carries the device id and, when logged in, the account's
+ * token; callbacks arrive on the main thread.
+ */
+public final class APIRestClient {
+
+    private static volatile APIRestClient instance;
+    private final APIInterface api;
+
+    private APIRestClient() {
+        api = create(HostConfigs.API_HOST, APIInterface.class);
+    }
+
+    public static APIRestClient getInstance() {
+        if (instance == null) {
+            synchronized (APIRestClient.class) {
+                if (instance == null) {
+                    instance = new APIRestClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    static <T> T create(String baseUrl, Class<T> service) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Request.Builder builder = chain.request().newBuilder();
+            if (Client.deviceId != null) {
+                builder.header("X-Device-Id", Client.deviceId);
+            }
+            String token = KKAccountManager.getInstance().getToken();
+            if (token != null) {
+                builder.header("X-Token", token);
+            }
+            return chain.proceed(builder.build());
+        }).build();
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .callbackExecutor(handler::post)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(service);
+    }
+
+    public void activate(String queryId, SimpleCallback<EmptyResponse> callback) {
+        api.activate(queryId).enqueue(callback);
+    }
+
+    public void getUnreadTip(SimpleCallback<UnreadTipResponse> callback) {
+        api.getUnreadTip().enqueue(callback);
+    }
+}
