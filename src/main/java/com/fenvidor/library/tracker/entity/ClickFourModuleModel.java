@@ -1,0 +1,21 @@
+package com.fenvidor.library.tracker.entity;
+
+import com.fenvidor.library.tracker.EventType;
+
+/**
+ * Built by BaseModel.newInstance for EventType.ClickFourModule.
+ */
+public class ClickFourModuleModel extends BaseModel {
+    /**
+     * 触发页面
+     */
+    public String TriggerPage = "无";
+    /**
+     * 点击的入口名
+     */
+    public String IconName = "无";
+
+    public ClickFourModuleModel(EventType eventType) {
+        super(eventType);
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenvidor.library.tracker.entity;
+
+import com.fenvidor.library.tracker.EventType;
+
+/**
+ * Built by BaseModel.newInstance for EventType.PrivilegeGet.
+ */
+public class PrivilegeGetModel extends BaseModel {
+    /**
+     * 特权名
+     */
+    public String PrivilegeName = "无";
+    /**
+     * 特权天数
+     */
+    public String PrivilegeDuration = "无";
+    /**
+     * 用户状态
+     */
+    public String UserStatus = "无";
+
+    public PrivilegeGetModel(EventType eventType) {
+        super(eventType);
+    }
+}
