@@ -45,8 +45,4 @@ public class DefaultRefreshFooter extends InternalAbstract implements RefreshFoo
         finishDuration = duration;
         return this;
     }
-
-    public TextView getTextView() {
-        return textView;
-    }
 }

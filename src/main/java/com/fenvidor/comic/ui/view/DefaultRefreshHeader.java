@@ -30,10 +30,6 @@ public class DefaultRefreshHeader extends InternalAbstract implements RefreshHea
         return this;
     }
 
-    public TextView getTextView() {
-        return textView;
-    }
-
     @Override
     public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         textView.setText(newState == RefreshState.ReleaseToRefresh ? R.string.refresh_release
