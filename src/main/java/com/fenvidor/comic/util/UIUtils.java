@@ -12,4 +12,8 @@ public final class UIUtils {
     public static int getColor(int colorRes) {
         return ContextCompat.getColor(XMApp.getInstance(), colorRes);
     }
+
+    public static String getString(int stringRes) {
+        return XMApp.getInstance().getString(stringRes);
+    }
 }
