@@ -74,6 +74,8 @@ public final class ComicServer {
     final Map<String, Account> accountsByToken = new ConcurrentHashMap<>();
     final Map<String, Account> accountsByUid = new ConcurrentHashMap<>();
     final Map<String, Long> activatedDevices = new ConcurrentHashMap<>();
+    /** The account last reported as logged in on each device. */
+    public final Map<String, Account> deviceLogins = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -94,6 +96,7 @@ public final class ComicServer {
             tip.addProperty("message", request.account.unreadMessages);
             return tip;
         });
+        AccountRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();

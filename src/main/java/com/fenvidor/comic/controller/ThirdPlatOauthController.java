@@ -112,6 +112,7 @@ public class ThirdPlatOauthController implements ThirdPlatOauthManager.UIUpdateL
             if (platformCode == 2 && type == 1001) {
                 UIUtils.showToast(context, R.string.wx_not_installed);
                 trackLoginResult("wechat", false, "未装微信客户端");
+                dismissLoadingDialog();
             } else {
                 // An unknown code leaves the provider empty.
                 String oauthProvider = "";

@@ -1,6 +1,8 @@
 package com.fenvidor.comic.rest;
 
+import com.fenvidor.comic.rest.api.AccountResponse;
 import com.fenvidor.comic.rest.api.EmptyResponse;
+import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 
 import retrofit2.Call;
@@ -17,4 +19,16 @@ public interface APIInterface {
 
     @GET("message/unread")
     Call<UnreadTipResponse> getUnreadTip();
+
+    @FormUrlEncoded
+    @POST("account/oauth_login")
+    Call<OauthLoginResponse> oauthLogin(@Field("provider") String provider, @Field("oauth_token") String oauthToken,
+            @Field("oauth_uid") String oauthUid, @Field("app_id") String appId);
+
+    @GET("account")
+    Call<AccountResponse> getAccount();
+
+    @FormUrlEncoded
+    @POST("device/login")
+    Call<EmptyResponse> reportDeviceLogin(@Field("user_id") String userId, @Field("provider") String provider);
 }

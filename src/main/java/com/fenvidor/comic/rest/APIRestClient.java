@@ -6,11 +6,16 @@ import android.os.Looper;
 import com.fenvidor.comic.HostConfigs;
 import com.fenvidor.comic.account.manager.KKAccountManager;
 import com.fenvidor.comic.manager.Client;
+import com.fenvidor.comic.rest.api.AccountResponse;
 import com.fenvidor.comic.rest.api.EmptyResponse;
+import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -66,5 +71,35 @@ public final class APIRestClient {
 
     public void getUnreadTip(SimpleCallback<UnreadTipResponse> callback) {
         api.getUnreadTip().enqueue(callback);
+    }
+
+    /**
+     * A successful login's session token is kept by the account manager before the caller hears
+     * of it, so the calls that follow carry it.
+     */
+    public void oauthLogin(String provider, String oauthToken, String oauthUid, String appId,
+            final SimpleCallback<OauthLoginResponse> callback) {
+        api.oauthLogin(provider, oauthToken, oauthUid, appId).enqueue(new Callback<OauthLoginResponse>() {
+            @Override
+            public void onResponse(Call<OauthLoginResponse> call, Response<OauthLoginResponse> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    KKAccountManager.getInstance().saveToken(response.body().getToken());
+                }
+                callback.onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<OauthLoginResponse> call, Throwable t) {
+                callback.onFailure(call, t);
+            }
+        });
+    }
+
+    public void getAccount(SimpleCallback<AccountResponse> callback) {
+        api.getAccount().enqueue(callback);
+    }
+
+    public void reportDeviceLogin(String userId, String provider, SimpleCallback<EmptyResponse> callback) {
+        api.reportDeviceLogin(userId, provider).enqueue(callback);
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for ShareSDK's Sina Weibo platform (unserved): its platform name.
+package cn.sharesdk.sina.weibo;
+
+public final class SinaWeibo {
+
+    public static final String NAME = "SinaWeibo";
+
+    private SinaWeibo() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for ShareSDK's WeChat platform (unserved): its platform name.
+package cn.sharesdk.wechat.friends;
+
+public final class Wechat {
+
+    public static final String NAME = "Wechat";
+
+    private Wechat() {
+    }
+}
