@@ -74,6 +74,7 @@ public final class ComicServer {
     final Map<String, Account> accountsByToken = new ConcurrentHashMap<>();
     final Map<String, Account> accountsByUid = new ConcurrentHashMap<>();
     final Map<String, Long> activatedDevices = new ConcurrentHashMap<>();
+    final Map<String, Long> deviceFirstVisits = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -94,6 +95,7 @@ public final class ComicServer {
             tip.addProperty("message", request.account.unreadMessages);
             return tip;
         });
+        FreeAuthRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -118,6 +120,11 @@ public final class ComicServer {
             }
         }
         return false;
+    }
+
+    /** Sets when a device first visited (tests of the free-auth period). */
+    public void setFirstVisit(String deviceId, long millis) {
+        deviceFirstVisits.put(deviceId, millis);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -1,6 +1,7 @@
 package com.fenvidor.comic.rest;
 
 import com.fenvidor.comic.rest.api.EmptyResponse;
+import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 
 import retrofit2.Call;
@@ -17,4 +18,7 @@ public interface APIInterface {
 
     @GET("message/unread")
     Call<UnreadTipResponse> getUnreadTip();
+
+    @GET("novice/coin")
+    Call<NoviceCoinResponse> getNoviceCoin();
 }

@@ -7,6 +7,7 @@ import com.fenvidor.comic.HostConfigs;
 import com.fenvidor.comic.account.manager.KKAccountManager;
 import com.fenvidor.comic.manager.Client;
 import com.fenvidor.comic.rest.api.EmptyResponse;
+import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 
 import okhttp3.OkHttpClient;
@@ -66,5 +67,9 @@ public final class APIRestClient {
 
     public void getUnreadTip(SimpleCallback<UnreadTipResponse> callback) {
         api.getUnreadTip().enqueue(callback);
+    }
+
+    public void getNoviceCoin(SimpleCallback<NoviceCoinResponse> callback) {
+        api.getNoviceCoin().enqueue(callback);
     }
 }

@@ -69,4 +69,7 @@ public final class KKAccountManager {
     public interface KKAccountChangeListener {
         void onAccountChanged(KKAccountAction action);
     }
+
+    public void startLogin(Context context, String triggerPage) {
+    }
 }

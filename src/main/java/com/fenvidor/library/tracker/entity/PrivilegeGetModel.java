@@ -19,7 +19,26 @@ public class PrivilegeGetModel extends BaseModel {
      */
     public String UserStatus = "无";
 
+    public static PrivilegeGetModel create() {
+        return create(EventType.PrivilegeGet);
+    }
+
     public PrivilegeGetModel(EventType eventType) {
         super(eventType);
+    }
+
+    public PrivilegeGetModel privilegeName(String privilegeName) {
+        PrivilegeName = privilegeName;
+        return this;
+    }
+
+    public PrivilegeGetModel privilegeDuration(String privilegeDuration) {
+        PrivilegeDuration = privilegeDuration;
+        return this;
+    }
+
+    public PrivilegeGetModel userStatus(String userStatus) {
+        UserStatus = userStatus;
+        return this;
     }
 }

@@ -1,0 +1,36 @@
+package com.fenvidor.comic.rest;
+
+import com.fenvidor.comic.HostConfigs;
+import com.fenvidor.comic.rest.api.FreeAuthResponse;
+
+/**
+ * The app's pay server, with the same headers and main-thread callbacks as APIRestClient.
+ */
+public final class PayRestClient {
+
+    private static volatile PayRestClient instance;
+    private final PayInterface api;
+
+    private PayRestClient() {
+        api = APIRestClient.create(HostConfigs.PAY_HOST, PayInterface.class);
+    }
+
+    public static PayRestClient getInstance() {
+        if (instance == null) {
+            synchronized (PayRestClient.class) {
+                if (instance == null) {
+                    instance = new PayRestClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void getFreeAuthPrivilege(SimpleCallback<FreeAuthResponse> callback) {
+        api.getFreeAuthPrivilege().enqueue(callback);
+    }
+
+    public void getFreeAuthStatus(SimpleCallback<FreeAuthResponse> callback) {
+        api.getFreeAuthStatus().enqueue(callback);
+    }
+}

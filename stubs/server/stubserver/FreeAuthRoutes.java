@@ -1,0 +1,56 @@
+// Free-auth routes of the server replacement. A device's free-auth period starts at its first
+// visit and lasts the data file's registration days; with an account the period is the account's,
+// starting at its first visit. A device is new until an account has visited from it. A new
+// visitor has the full registration days, a returning one its remaining days. Novice coin: what
+// registering gives (the data file's bonus and registration days), nothing for an account.
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class FreeAuthRoutes {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    private FreeAuthRoutes() {
+    }
+
+    static void register(ComicServer server) {
+        Map<Long, Long> accountFirstVisits = new ConcurrentHashMap<>();
+        Set<String> devicesWithAccount = ConcurrentHashMap.newKeySet();
+        ComicServer.Route freeAuth = request -> {
+            if (request.deviceId == null) {
+                throw new IllegalArgumentException("free auth needs a device id");
+            }
+            long now = System.currentTimeMillis();
+            Long firstVisit;
+            if (request.account == null) {
+                firstVisit = server.deviceFirstVisits.putIfAbsent(request.deviceId, now);
+            } else {
+                devicesWithAccount.add(request.deviceId);
+                firstVisit = accountFirstVisits.putIfAbsent(request.account.id, now);
+            }
+            long period = server.data.get("free_auth_register_days").getAsLong() * DAY;
+            long remain = firstVisit == null ? period : Math.max(0, firstVisit + period - now);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("type", 0);
+            answer.addProperty("days", (remain + DAY - 1) / DAY);
+            answer.addProperty("new_device", !devicesWithAccount.contains(request.deviceId));
+            answer.addProperty("remain_millis", remain);
+            return answer;
+        };
+        server.routes.put("GET /pay/free_auth/privilege", freeAuth);
+        server.routes.put("GET /pay/free_auth/status", freeAuth);
+        server.routes.put("GET /v1/novice/coin", request -> {
+            boolean registered = request.account != null;
+            JsonObject answer = new JsonObject();
+            answer.addProperty("register_bonus", registered ? 0 : server.data.get("novice_bonus").getAsInt());
+            answer.addProperty("register_free_auth_days",
+                    registered ? 0 : server.data.get("free_auth_register_days").getAsInt());
+            return answer;
+        });
+    }
+}
