@@ -76,6 +76,7 @@ public final class ComicServer {
     final Map<String, Long> activatedDevices = new ConcurrentHashMap<>();
     /** The account last reported as logged in on each device. */
     public final Map<String, Account> deviceLogins = new ConcurrentHashMap<>();
+    final Map<String, Long> deviceFirstVisits = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -97,6 +98,7 @@ public final class ComicServer {
             return tip;
         });
         AccountRoutes.register(this);
+        FreeAuthRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -121,6 +123,11 @@ public final class ComicServer {
             }
         }
         return false;
+    }
+
+    /** Sets when a device first visited (tests of the free-auth period). */
+    public void setFirstVisit(String deviceId, long millis) {
+        deviceFirstVisits.put(deviceId, millis);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -3,6 +3,7 @@ package com.fenvidor.comic.rest;
 import com.fenvidor.comic.rest.api.AccountResponse;
 import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.OauthLoginResponse;
+import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 
 import retrofit2.Call;
@@ -31,4 +32,6 @@ public interface APIInterface {
     @FormUrlEncoded
     @POST("device/login")
     Call<EmptyResponse> reportDeviceLogin(@Field("user_id") String userId, @Field("provider") String provider);
+    @GET("novice/coin")
+    Call<NoviceCoinResponse> getNoviceCoin();
 }

@@ -9,6 +9,7 @@ import com.fenvidor.comic.manager.Client;
 import com.fenvidor.comic.rest.api.AccountResponse;
 import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.OauthLoginResponse;
+import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 
 import okhttp3.OkHttpClient;
@@ -101,5 +102,9 @@ public final class APIRestClient {
 
     public void reportDeviceLogin(String userId, String provider, SimpleCallback<EmptyResponse> callback) {
         api.reportDeviceLogin(userId, provider).enqueue(callback);
+    }
+
+    public void getNoviceCoin(SimpleCallback<NoviceCoinResponse> callback) {
+        api.getNoviceCoin().enqueue(callback);
     }
 }

@@ -18,8 +18,10 @@ import com.fenvidor.library.tracker.manager.KKTrackAgent;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -37,8 +39,19 @@ public abstract class AccountTestBase extends AppTestBase {
         SensorsDataAPI.sharedInstance(XMApp.getInstance()).flush();
     }
 
+    private static ActivityController<MainActivity> main;
+
     static MainActivity startApp() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return main.get();
+    }
+
+    @After
+    public void closeApp() {
+        if (main != null) {
+            main.destroy();
+            main = null;
+        }
     }
 
     /** The login screen the activity started. */
