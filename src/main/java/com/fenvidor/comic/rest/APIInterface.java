@@ -4,6 +4,8 @@ import com.fenvidor.comic.rest.api.AccountResponse;
 import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
+import com.fenvidor.comic.rest.api.GuideTagResponse;
+import com.fenvidor.comic.rest.api.PredictionTopicResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 
 import retrofit2.Call;
@@ -34,4 +36,18 @@ public interface APIInterface {
     Call<EmptyResponse> reportDeviceLogin(@Field("user_id") String userId, @Field("provider") String provider);
     @GET("novice/coin")
     Call<NoviceCoinResponse> getNoviceCoin();
+
+    @GET("guide/tags")
+    Call<GuideTagResponse> getGuideTags();
+
+    @GET("topics/prediction")
+    Call<PredictionTopicResponse> getPredictionTopics();
+
+    @FormUrlEncoded
+    @POST("topic/subscribe")
+    Call<EmptyResponse> subscribeTopic(@Field("topic_id") long topicId);
+
+    @FormUrlEncoded
+    @POST("topic/unsubscribe")
+    Call<EmptyResponse> unsubscribeTopic(@Field("topic_id") long topicId);
 }

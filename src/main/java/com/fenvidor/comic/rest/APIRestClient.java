@@ -10,6 +10,8 @@ import com.fenvidor.comic.rest.api.AccountResponse;
 import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
+import com.fenvidor.comic.rest.api.GuideTagResponse;
+import com.fenvidor.comic.rest.api.PredictionTopicResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 
 import okhttp3.OkHttpClient;
@@ -106,5 +108,21 @@ public final class APIRestClient {
 
     public void getNoviceCoin(SimpleCallback<NoviceCoinResponse> callback) {
         api.getNoviceCoin().enqueue(callback);
+    }
+
+    public void getGuideTags(SimpleCallback<GuideTagResponse> callback) {
+        api.getGuideTags().enqueue(callback);
+    }
+
+    public void getPredictionTopics(SimpleCallback<PredictionTopicResponse> callback) {
+        api.getPredictionTopics().enqueue(callback);
+    }
+
+    public void subscribeTopic(long topicId, SimpleCallback<EmptyResponse> callback) {
+        api.subscribeTopic(topicId).enqueue(callback);
+    }
+
+    public void unsubscribeTopic(long topicId, SimpleCallback<EmptyResponse> callback) {
+        api.unsubscribeTopic(topicId).enqueue(callback);
     }
 }

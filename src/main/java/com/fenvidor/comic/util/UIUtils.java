@@ -2,7 +2,10 @@ package com.fenvidor.comic.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.fenvidor.comic.XMApp;
@@ -33,5 +36,36 @@ public final class UIUtils {
 
     public static void showToast(Context context, int stringRes) {
         Toast.makeText(context, stringRes, Toast.LENGTH_SHORT).show();
+    }
+
+    public static int dpToPx(float dp) {
+        return Math.round(dp * XMApp.getInstance().getResources().getDisplayMetrics().density);
+    }
+
+    public static int getDimensionPixelSize(int dimenRes) {
+        return XMApp.getInstance().getResources().getDimensionPixelSize(dimenRes);
+    }
+
+    /**
+     * Sets the view's bottom margin; a view without margin params is left as it is.
+     */
+    public static void setBottomOffset(View view, int bottom) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            if (params.bottomMargin != bottom) {
+                params.bottomMargin = bottom;
+                view.setLayoutParams(params);
+            }
+        }
+    }
+
+    public static void setVisibility(View view, int visibility) {
+        if (view != null && view.getVisibility() != visibility) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public static int parseColor(String color) {
+        return Color.parseColor(color);
     }
 }

@@ -1,5 +1,8 @@
 package com.fenvidor.comic.util;
 
+import java.util.Collection;
+import java.util.List;
+
 public final class Utility {
 
     private Utility() {
@@ -10,5 +13,19 @@ public final class Utility {
      */
     public static boolean isTrue(Boolean value) {
         return value != null && value;
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    /**
+     * Null for a null list or an index outside it.
+     */
+    public static <T> T getItem(List<T> list, int index) {
+        if (list == null || index < 0 || index >= list.size()) {
+            return null;
+        }
+        return list.get(index);
     }
 }

@@ -61,11 +61,11 @@ public class GuideTagHolder extends BaseViewHolder implements OnItemClickListene
         Tag parentTag = tagAdapter.getTagAt(position);
         if (parentTag != null) {
             // The last item keeps extra space at the bottom and hides its divider
-            if (position == tagAdapter.a() - 1) {
-                UIUtils.setBottomOffset(a, UIUtils.getDimensionPixelSize(R.dimen.dimens_94dp));
+            if (position == tagAdapter.getItemCount() - 1) {
+                UIUtils.setBottomOffset(itemView, UIUtils.getDimensionPixelSize(R.dimen.dimens_94dp));
                 UIUtils.setVisibility(divider, View.GONE);
             } else {
-                UIUtils.setBottomOffset(a, 0);
+                UIUtils.setBottomOffset(itemView, 0);
                 UIUtils.setVisibility(divider, View.VISIBLE);
             }
             viewParentTag.bindTag(parentTag);
@@ -75,7 +75,7 @@ public class GuideTagHolder extends BaseViewHolder implements OnItemClickListene
 
     @OnClick({R.id.view_parent_tag})
     public void onClick(View view) {
-        int adapPos = e();
+        int adapPos = getAdapterPosition();
         Tag parentTag = tagAdapter.getTagAt(adapPos);
         if (parentTag != null) {
             switch (view.getId()) {
@@ -89,7 +89,7 @@ public class GuideTagHolder extends BaseViewHolder implements OnItemClickListene
                         parentTag.setSelected(true);
                         TagUtils.setAllChildrenSelected(parentTag, true);
                     }
-                    tagAdapter.c(adapPos);
+                    tagAdapter.notifyItemChanged(adapPos);
                     if (selectionListener != null) {
                         // The listener always gets the whole tag list, not just this row.
                         selectionListener.onTagSelected(tagAdapter.getData());
@@ -103,7 +103,7 @@ public class GuideTagHolder extends BaseViewHolder implements OnItemClickListene
 
     @Override
     public void onItemClick(View view, int position) {
-        Tag parentTag = tagAdapter.getTagAt(e());
+        Tag parentTag = tagAdapter.getTagAt(getAdapterPosition());
         if (parentTag != null) {
             // position indexes this row's child adapter, not the outer list.
             TagItem tagItem = tagItemAdapter.getItem(position);
@@ -113,7 +113,7 @@ public class GuideTagHolder extends BaseViewHolder implements OnItemClickListene
                 // selecting the last unselected one selects the parent, and clearing any one
                 // deselects it.
                 parentTag.setSelected(TagUtils.isAllChildrenSelected(parentTag));
-                tagAdapter.c(e());
+                tagAdapter.notifyItemChanged(getAdapterPosition());
                 if (selectionListener != null) {
                     selectionListener.onTagSelected(tagAdapter.getData());
                 }

@@ -33,7 +33,7 @@ public class GuideTagItemAdapter extends BaseRecyclerAdapter<TagItem> {
         // With null, the previous list is kept, but bind stops updating rows.
         if (parentTag != null) {
             setData(parentTag.getChildTags());
-            e();
+            notifyDataSetChanged();
         }
     }
 
@@ -88,7 +88,7 @@ public class GuideTagItemAdapter extends BaseRecyclerAdapter<TagItem> {
                 case R.id.layout_parent:
                     // Clicks are dropped while no listener is set.
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(layoutParent, e());
+                        itemClickListener.onItemClick(layoutParent, getAdapterPosition());
                     }
                     break;
 

@@ -166,7 +166,7 @@ public class TagUtils {
 
     public static void loadGuideTags(final OnResultCallback<GuideTagResponse> resultCallback) {
         // Reads the bundled default tags in the background and delivers them on the UI thread
-        Task.a(new Callable<GuideTagResponse>() {
+        Task.call(new Callable<GuideTagResponse>() {
             @Override
             public GuideTagResponse call() throws Exception {
                 InputStreamReader is = new InputStreamReader(XMApp.getInstance().getResources().getAssets().open("guide_tag_default.json"));
@@ -179,22 +179,22 @@ public class TagUtils {
                     localGuideJson.append(line);
                 }
                 // The whole file content is logged only when debug logging is enabled.
-                if (Log.isDebugEnabled()) {
-                    Log.debug(LOG_TAG, "localGuide : ", localGuideJson.toString());
+                if (Log.isLoggable()) {
+                    Log.d(LOG_TAG, "localGuide : ", localGuideJson.toString());
                 }
                 return GsonUtils.fromJson(localGuideJson.toString(), GuideTagResponse.class);
             }
-        }, Task.a)
-                .a(new Continuation<GuideTagResponse, Object>() {
+        }, Task.BACKGROUND_EXECUTOR)
+                .continueWith(new Continuation<GuideTagResponse, Object>() {
                     @Override
-                    public Object a(Task<GuideTagResponse> task) throws Exception {
+                    public Object then(Task<GuideTagResponse> task) throws Exception {
                         // With no callback, the file is still read and parsed, and the result is
                         // dropped.
                         if (resultCallback != null) {
-                            resultCallback.onResult(task.e());
+                            resultCallback.onResult(task.getResult());
                         }
                         return null;
                     }
-                }, Task.b);
+                }, Task.UI_THREAD_EXECUTOR);
     }
 }

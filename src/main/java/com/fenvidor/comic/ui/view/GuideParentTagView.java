@@ -65,7 +65,7 @@ public class GuideParentTagView extends BaseRelativeLayout {
 			tagText.setTextColor(UIUtils.parseColor(tag.getColor()));
 			tagImage.setActualImageResource(tag.getParentTagDrawableId());
 			// A selected tag uses its own color here; otherwise the fixed R.color.color_C0C0C0.
-			selectImage.getHierarchy().d(tag.isSelected() ?
+			selectImage.getHierarchy().setBackgroundImage(tag.isSelected() ?
 					new ColorDrawable(UIUtils.parseColor(tag.getColor())) : new ColorDrawable(UIUtils.getColor(R.color.color_C0C0C0)));
 		}
 	}

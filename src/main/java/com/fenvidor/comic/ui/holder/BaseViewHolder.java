@@ -1,0 +1,16 @@
+package com.fenvidor.comic.ui.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * A RecyclerView row that binds itself from its adapter's item at a position.
+ */
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public abstract void bind(int position);
+}
