@@ -27,7 +27,7 @@ for aar in $T/aar-test/*.aar; do
     unzip -q -o "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/test-classes -x 'META-INF/*'
 done
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -S src/main/res $RES -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     --custom-package com.fenvidor.comic --extra-packages "${PKGS#:}" \

@@ -28,6 +28,8 @@ final class AccountRoutes {
                             server.data.getAsJsonArray("notices").size());
                     server.accountsByUid.put(key, account);
                     server.accountsByToken.put(account.token, account);
+                    MyPageRoutes.addCoins(account, server.data.get("novice_bonus").getAsInt(),
+                            server.data.get("novice_coin_valid_days").getAsInt());
                 }
             }
             JsonObject answer = new JsonObject();

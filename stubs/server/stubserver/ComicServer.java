@@ -17,8 +17,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ComicServer {
 
@@ -52,6 +54,9 @@ public final class ComicServer {
         public int unreadMessages;
         public int unreadComments;
         public int unreadLikes;
+        /** Coins by batch: {coins, expiry millis}. The wallet counts the unexpired ones. */
+        public final List<long[]> coinBatches = new CopyOnWriteArrayList<>();
+        public int diamonds;
 
         Account(long id, String provider, String uid, int notices) {
             this.id = id;
@@ -99,6 +104,7 @@ public final class ComicServer {
         });
         AccountRoutes.register(this);
         FreeAuthRoutes.register(this);
+        MyPageRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -1,6 +1,7 @@
 // Stand-in for ShareSDK's Platform (unserved): showUser authorizes at once on a background thread,
 // like the SDK's callbacks, and succeeds. The user id is made once per platform on this device
 // (kept in the app's preferences, so the same user signs in again); the token is new each time.
+// share completes the same way (on a background thread).
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import java.util.UUID;
 public class Platform {
 
     public static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_SHARE = 9;
 
     private final String name;
     private final PlatformDb db = new PlatformDb();
@@ -57,5 +59,37 @@ public class Platform {
                 listener.onComplete(this, ACTION_USER_INFOR, res);
             }
         }).start();
+    }
+
+    public void share(ShareParams params) {
+        new Thread(() -> {
+            if (listener != null) {
+                listener.onComplete(this, ACTION_SHARE, new HashMap<>());
+            }
+        }).start();
+    }
+
+    /** What a share sends: title, text and link. */
+    public static class ShareParams {
+
+        private String title;
+        private String text;
+        private String url;
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.fenvidor.comic.manager;
 
 import com.fenvidor.comic.XMApp;
 import com.fenvidor.comic.account.manager.KKAccountManager;
+import com.fenvidor.comic.listener.OnResultCallback;
 import com.fenvidor.comic.rest.APIRestClient;
 import com.fenvidor.comic.rest.SimpleCallback;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
@@ -22,6 +23,11 @@ public final class UnReadManager {
     }
 
     public void loadUnreadTip() {
+        loadUnreadTip(null);
+    }
+
+    /** The callback, if any, hears the counts when they arrive (null when they could not be had). */
+    public void loadUnreadTip(final OnResultCallback<UnreadTipResponse> callback) {
         if (!KKAccountManager.getInstance().isLoggedIn()) {
             return;
         }
@@ -29,6 +35,13 @@ public final class UnReadManager {
             @Override
             protected void onSuccess(UnreadTipResponse data) {
                 unreadTip = data;
+            }
+
+            @Override
+            protected void onFinish(boolean status) {
+                if (callback != null) {
+                    callback.onResult(status ? unreadTip : null);
+                }
             }
         });
     }

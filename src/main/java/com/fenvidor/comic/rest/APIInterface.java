@@ -5,6 +5,11 @@ import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
+import com.fenvidor.comic.rest.api.SignInDoResponse;
+import com.fenvidor.comic.rest.api.SignInStateResponse;
+import com.fenvidor.comic.rest.api.TaskCompleteResponse;
+import com.fenvidor.comic.rest.api.TaskListResponse;
+import com.fenvidor.comic.rest.api.TaskProgressResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -34,4 +39,20 @@ public interface APIInterface {
     Call<EmptyResponse> reportDeviceLogin(@Field("user_id") String userId, @Field("provider") String provider);
     @GET("novice/coin")
     Call<NoviceCoinResponse> getNoviceCoin();
+
+    @GET("sign_in/state")
+    Call<SignInStateResponse> getSignInState();
+
+    @POST("sign_in")
+    Call<SignInDoResponse> signIn();
+
+    @GET("task/list")
+    Call<TaskListResponse> getTaskList();
+
+    @GET("task/progress")
+    Call<TaskProgressResponse> getTaskProgress();
+
+    @FormUrlEncoded
+    @POST("task/complete")
+    Call<TaskCompleteResponse> completeTask(@Field("task_id") long taskId);
 }

@@ -11,6 +11,11 @@ import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
+import com.fenvidor.comic.rest.api.SignInDoResponse;
+import com.fenvidor.comic.rest.api.SignInStateResponse;
+import com.fenvidor.comic.rest.api.TaskCompleteResponse;
+import com.fenvidor.comic.rest.api.TaskListResponse;
+import com.fenvidor.comic.rest.api.TaskProgressResponse;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -106,5 +111,25 @@ public final class APIRestClient {
 
     public void getNoviceCoin(SimpleCallback<NoviceCoinResponse> callback) {
         api.getNoviceCoin().enqueue(callback);
+    }
+
+    public void getSignInState(SimpleCallback<SignInStateResponse> callback) {
+        api.getSignInState().enqueue(callback);
+    }
+
+    public void signIn(SimpleCallback<SignInDoResponse> callback) {
+        api.signIn().enqueue(callback);
+    }
+
+    public void getTaskList(SimpleCallback<TaskListResponse> callback) {
+        api.getTaskList().enqueue(callback);
+    }
+
+    public void getTaskProgress(SimpleCallback<TaskProgressResponse> callback) {
+        api.getTaskProgress().enqueue(callback);
+    }
+
+    public void completeTask(long taskId, SimpleCallback<TaskCompleteResponse> callback) {
+        api.completeTask(taskId).enqueue(callback);
     }
 }

@@ -1,7 +1,9 @@
 package com.fenvidor.comic.rest;
 
 import com.fenvidor.comic.HostConfigs;
+import com.fenvidor.comic.rest.api.ExpiredCoinResponse;
 import com.fenvidor.comic.rest.api.FreeAuthResponse;
+import com.fenvidor.comic.rest.api.WalletResponse;
 
 /**
  * The app's pay server, with the same headers and main-thread callbacks as APIRestClient.
@@ -32,5 +34,13 @@ public final class PayRestClient {
 
     public void getFreeAuthStatus(SimpleCallback<FreeAuthResponse> callback) {
         api.getFreeAuthStatus().enqueue(callback);
+    }
+
+    public void getWallet(SimpleCallback<WalletResponse> callback) {
+        api.getWallet().enqueue(callback);
+    }
+
+    public void getExpiringCoins(SimpleCallback<ExpiredCoinResponse> callback) {
+        api.getExpiringCoins().enqueue(callback);
     }
 }

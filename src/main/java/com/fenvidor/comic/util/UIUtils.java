@@ -2,7 +2,11 @@ package com.fenvidor.comic.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
+import android.view.View;
 import android.widget.Toast;
 
 import com.fenvidor.comic.XMApp;
@@ -33,5 +37,41 @@ public final class UIUtils {
 
     public static void showToast(Context context, int stringRes) {
         Toast.makeText(context, stringRes, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void setNestedScroll(View view, boolean enabled) {
+        ViewCompat.setNestedScrollingEnabled(view, enabled);
+    }
+
+    /**
+     * A fragment that is null, not added, without its view or whose activity is finished can no
+     * longer show anything.
+     */
+    public static boolean isFragmentInvalid(Fragment fragment) {
+        return fragment == null || !fragment.isAdded() || fragment.getView() == null
+                || isContextFinished(fragment.getActivity());
+    }
+
+    /** Null views are skipped. */
+    public static void setVisibility(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public static Drawable getDrawable(int drawableRes) {
+        return ContextCompat.getDrawable(XMApp.getInstance(), drawableRes);
+    }
+
+    public static float getDimension(int dimenRes) {
+        return XMApp.getInstance().getResources().getDimension(dimenRes);
+    }
+
+    public static String formatString(int stringRes, Object... args) {
+        return XMApp.getInstance().getString(stringRes, args);
     }
 }

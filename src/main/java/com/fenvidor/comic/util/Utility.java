@@ -1,5 +1,7 @@
 package com.fenvidor.comic.util;
 
+import java.util.Collection;
+
 public final class Utility {
 
     private Utility() {
@@ -10,5 +12,12 @@ public final class Utility {
      */
     public static boolean isTrue(Boolean value) {
         return value != null && value;
+    }
+
+    /**
+     * Null counts as empty.
+     */
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
     }
 }

@@ -179,7 +179,7 @@ public class Nav4Fragment extends BaseFragment implements KKAccountManager.KKAcc
         if (controller != null) controller.release();
         if (taskController != null) taskController.release();
         if (unReadTipController != null) unReadTipController.release();
-        if (Log.isDebug()) Log.debug("Navigation", "NavFragment4#onDestroyView");
+        if (Log.isLoggable()) Log.d("Navigation", "NavFragment4#onDestroyView");
         super.onDestroyView();
     }
 
@@ -224,7 +224,7 @@ public class Nav4Fragment extends BaseFragment implements KKAccountManager.KKAcc
         // unread tips. The logged-out branch only resets the header and the sign-in entry.
         // routeFromCache runs after both branches, so a pending jump is consumed even when logged
         // out.
-        if (KKAccountManager.getInstance().isLogin()) {
+        if (KKAccountManager.getInstance().isLoggedIn()) {
             KKAccountManager.getInstance().updateAccount(false, null);//更新登录信息
             getController().refreshWallet();//更新金币/钻石到界面
             getController().loadExpiredCoinInfo();//获取金币过期信息
@@ -251,13 +251,13 @@ public class Nav4Fragment extends BaseFragment implements KKAccountManager.KKAcc
                 case R.id.tv_logout_title://登录入口
                     // The header entries go to profile editing when logged in, and otherwise start
                     // login with "MyHomePage" as the source.
-                    if (KKAccountManager.getInstance().isLogin())
+                    if (KKAccountManager.getInstance().isLoggedIn())
                         EditUserActivity.start(getActivity());//修改用户信息
                     else
                         KKAccountManager.getInstance().startLogin(getActivity(), "MyHomePage");
                     break;
                 case R.id.iv_checkin:
-                    if (KKAccountManager.getInstance().isLogin()) getSignInController().signIn();// 签到
+                    if (KKAccountManager.getInstance().isLoggedIn()) getSignInController().signIn();// 签到
                     else KKAccountManager.getInstance().startLogin(getActivity(), "MyHomePage");
                     break;
                 case R.id.tv_recharge_center:

@@ -14,4 +14,14 @@ public class VisitPageModel extends BaseModel {
     public VisitPageModel(EventType eventType) {
         super(eventType);
     }
+
+    /** The agent's model for the event (VisitRechargePage or VisitMyMessage). */
+    public static VisitPageModel build(EventType eventType) {
+        return create(eventType);
+    }
+
+    public VisitPageModel setTriggerPage(String triggerPage) {
+        TriggerPage = triggerPage;
+        return this;
+    }
 }

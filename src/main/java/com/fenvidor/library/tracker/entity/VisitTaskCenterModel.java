@@ -11,7 +11,16 @@ public class VisitTaskCenterModel extends BaseModel {
      */
     public String TriggerPage = "无";
 
+    public static VisitTaskCenterModel create() {
+        return create(EventType.VisitTaskCenter);
+    }
+
     public VisitTaskCenterModel(EventType eventType) {
         super(eventType);
+    }
+
+    public VisitTaskCenterModel triggerPage(String triggerPage) {
+        TriggerPage = triggerPage;
+        return this;
     }
 }
