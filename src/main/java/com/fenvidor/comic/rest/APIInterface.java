@@ -7,6 +7,11 @@ import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.GuideTagResponse;
 import com.fenvidor.comic.rest.api.PredictionTopicResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
+import com.fenvidor.comic.rest.api.SignInDoResponse;
+import com.fenvidor.comic.rest.api.SignInStateResponse;
+import com.fenvidor.comic.rest.api.TaskCompleteResponse;
+import com.fenvidor.comic.rest.api.TaskListResponse;
+import com.fenvidor.comic.rest.api.TaskProgressResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -50,4 +55,19 @@ public interface APIInterface {
     @FormUrlEncoded
     @POST("topic/unsubscribe")
     Call<EmptyResponse> unsubscribeTopic(@Field("topic_id") long topicId);
+    @GET("sign_in/state")
+    Call<SignInStateResponse> getSignInState();
+
+    @POST("sign_in")
+    Call<SignInDoResponse> signIn();
+
+    @GET("task/list")
+    Call<TaskListResponse> getTaskList();
+
+    @GET("task/progress")
+    Call<TaskProgressResponse> getTaskProgress();
+
+    @FormUrlEncoded
+    @POST("task/complete")
+    Call<TaskCompleteResponse> completeTask(@Field("task_id") long taskId);
 }
