@@ -17,8 +17,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ComicServer {
 
@@ -52,6 +54,11 @@ public final class ComicServer {
         public int unreadMessages;
         public int unreadComments;
         public int unreadLikes;
+        /**
+         * Comics the account opened, oldest first (the comic page's route appends); search's
+         * continue-read takes the last of an author's.
+         */
+        public final List<Long> readComicIds = new CopyOnWriteArrayList<>();
 
         Account(long id, String provider, String uid, int notices) {
             this.id = id;
@@ -100,6 +107,7 @@ public final class ComicServer {
         AccountRoutes.register(this);
         FreeAuthRoutes.register(this);
         TopicRoutes.register(this);
+        SearchRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -129,6 +137,11 @@ public final class ComicServer {
     /** Sets when a device first visited (tests of the free-auth period). */
     public void setFirstVisit(String deviceId, long millis) {
         deviceFirstVisits.put(deviceId, millis);
+    }
+
+    /** The account a session token belongs to, or null (tests). */
+    public Account account(String token) {
+        return accountsByToken.get(token);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -6,6 +6,7 @@ import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.GuideTagResponse;
 import com.fenvidor.comic.rest.api.PredictionTopicResponse;
+import com.fenvidor.comic.rest.api.SearchResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 
 import retrofit2.Call;
@@ -13,6 +14,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface APIInterface {
 
@@ -50,4 +52,7 @@ public interface APIInterface {
     @FormUrlEncoded
     @POST("topic/unsubscribe")
     Call<EmptyResponse> unsubscribeTopic(@Field("topic_id") long topicId);
+
+    @GET("search")
+    Call<SearchResponse> search(@Query("keyword") String keyword);
 }

@@ -12,6 +12,7 @@ import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.GuideTagResponse;
 import com.fenvidor.comic.rest.api.PredictionTopicResponse;
+import com.fenvidor.comic.rest.api.SearchResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 
 import okhttp3.OkHttpClient;
@@ -124,5 +125,9 @@ public final class APIRestClient {
 
     public void unsubscribeTopic(long topicId, SimpleCallback<EmptyResponse> callback) {
         api.unsubscribeTopic(topicId).enqueue(callback);
+    }
+
+    public void search(String keyword, SimpleCallback<SearchResponse> callback) {
+        api.search(keyword).enqueue(callback);
     }
 }

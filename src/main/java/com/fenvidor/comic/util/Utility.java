@@ -28,4 +28,8 @@ public final class Utility {
         }
         return list.get(index);
     }
+
+    public static int sizeOf(Collection<?> collection) {
+        return collection == null ? 0 : collection.size();
+    }
 }

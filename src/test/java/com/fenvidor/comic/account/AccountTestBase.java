@@ -41,7 +41,7 @@ public abstract class AccountTestBase extends AppTestBase {
 
     private static ActivityController<MainActivity> main;
 
-    static MainActivity startApp() {
+    protected static MainActivity startApp() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         return main.get();
     }
@@ -55,25 +55,25 @@ public abstract class AccountTestBase extends AppTestBase {
     }
 
     /** The login screen the activity started. */
-    static LoginActivity openedLogin(Activity from) {
+    protected static LoginActivity openedLogin(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
-    static void installWechat() {
+    protected static void installWechat() {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.tencent.mm";
         shadowOf(XMApp.getInstance().getPackageManager()).installPackage(info);
     }
 
-    static void loginWithWechat(LoginActivity login) {
+    protected static void loginWithWechat(LoginActivity login) {
         login.findViewById(R.id.login_wechat).performClick();
         idleUntil(login::isFinishing);
     }
 
     /** Properties of the tracked event of that name, once it has been handed to the SDK. */
-    static JSONObject tracked(String event) throws Exception {
+    protected static JSONObject tracked(String event) throws Exception {
         SensorsDataAPI api = SensorsDataAPI.sharedInstance(XMApp.getInstance());
         idleUntil(() -> api.getPendingEvents().stream().anyMatch(e -> event.equals(e.optString("event"))));
         for (JSONObject item : api.getPendingEvents()) {

@@ -103,7 +103,7 @@ public class SearchAuthorCardView extends BaseLinearLayout {
         lastReadComic.removeAllViews();
         if (comic != null) {
             List<SearchComic.LatestComicInfo> latestComicInfos = comic.getLatestComicInfos();
-            final int size = Utility.getSize(latestComicInfos);
+            final int size = Utility.sizeOf(latestComicInfos);
             if (size == 0) {
                 lastReadComic.setVisibility(View.GONE);
             } else {
