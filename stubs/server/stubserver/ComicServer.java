@@ -57,6 +57,11 @@ public final class ComicServer {
         /** Coins by batch: {coins, expiry millis}. The wallet counts the unexpired ones. */
         public final List<long[]> coinBatches = new CopyOnWriteArrayList<>();
         public int diamonds;
+        /**
+         * Comics the account opened, oldest first (the comic page's route appends); search's
+         * continue-read takes the last of an author's.
+         */
+        public final List<Long> readComicIds = new CopyOnWriteArrayList<>();
 
         Account(long id, String provider, String uid, int notices) {
             this.id = id;
@@ -106,6 +111,7 @@ public final class ComicServer {
         FreeAuthRoutes.register(this);
         TopicRoutes.register(this);
         MyPageRoutes.register(this);
+        SearchRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -135,6 +141,11 @@ public final class ComicServer {
     /** Sets when a device first visited (tests of the free-auth period). */
     public void setFirstVisit(String deviceId, long millis) {
         deviceFirstVisits.put(deviceId, millis);
+    }
+
+    /** The account a session token belongs to, or null (tests). */
+    public Account account(String token) {
+        return accountsByToken.get(token);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -6,6 +6,7 @@ import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.GuideTagResponse;
 import com.fenvidor.comic.rest.api.PredictionTopicResponse;
+import com.fenvidor.comic.rest.api.SearchResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 import com.fenvidor.comic.rest.api.SignInDoResponse;
 import com.fenvidor.comic.rest.api.SignInStateResponse;
@@ -18,6 +19,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface APIInterface {
 
@@ -70,4 +72,7 @@ public interface APIInterface {
     @FormUrlEncoded
     @POST("task/complete")
     Call<TaskCompleteResponse> completeTask(@Field("task_id") long taskId);
+
+    @GET("search")
+    Call<SearchResponse> search(@Query("keyword") String keyword);
 }

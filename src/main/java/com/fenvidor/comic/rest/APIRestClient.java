@@ -12,6 +12,7 @@ import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.GuideTagResponse;
 import com.fenvidor.comic.rest.api.PredictionTopicResponse;
+import com.fenvidor.comic.rest.api.SearchResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 import com.fenvidor.comic.rest.api.SignInDoResponse;
 import com.fenvidor.comic.rest.api.SignInStateResponse;
@@ -149,5 +150,9 @@ public final class APIRestClient {
 
     public void completeTask(long taskId, SimpleCallback<TaskCompleteResponse> callback) {
         api.completeTask(taskId).enqueue(callback);
+    }
+
+    public void search(String keyword, SimpleCallback<SearchResponse> callback) {
+        api.search(keyword).enqueue(callback);
     }
 }
