@@ -28,6 +28,7 @@ final class AccountRoutes {
                             server.data.getAsJsonArray("notices").size());
                     server.accountsByUid.put(key, account);
                     server.accountsByToken.put(account.token, account);
+                    account.coinBatches.add(new long[]{server.data.get("novice_bonus").getAsInt(), Long.MAX_VALUE});
                 }
             }
             JsonObject answer = new JsonObject();

@@ -17,8 +17,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ComicServer {
 
@@ -52,6 +54,9 @@ public final class ComicServer {
         public int unreadMessages;
         public int unreadComments;
         public int unreadLikes;
+        /** Coins by batch: {coins, expiry millis}. The wallet counts the unexpired ones. */
+        public final List<long[]> coinBatches = new CopyOnWriteArrayList<>();
+        public int diamonds;
 
         Account(long id, String provider, String uid, int notices) {
             this.id = id;
@@ -77,6 +82,7 @@ public final class ComicServer {
     /** The account last reported as logged in on each device. */
     public final Map<String, Account> deviceLogins = new ConcurrentHashMap<>();
     final Map<String, Long> deviceFirstVisits = new ConcurrentHashMap<>();
+    final Map<Long, Long> accountFirstVisits = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -100,6 +106,7 @@ public final class ComicServer {
         AccountRoutes.register(this);
         FreeAuthRoutes.register(this);
         TopicRoutes.register(this);
+        ComicRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -129,6 +136,11 @@ public final class ComicServer {
     /** Sets when a device first visited (tests of the free-auth period). */
     public void setFirstVisit(String deviceId, long millis) {
         deviceFirstVisits.put(deviceId, millis);
+    }
+
+    /** Sets when an account first visited (tests of the free-auth period). */
+    public void setAccountFirstVisit(long accountId, long millis) {
+        accountFirstVisits.put(accountId, millis);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -19,7 +19,7 @@ final class FreeAuthRoutes {
     }
 
     static void register(ComicServer server) {
-        Map<Long, Long> accountFirstVisits = new ConcurrentHashMap<>();
+        Map<Long, Long> accountFirstVisits = server.accountFirstVisits;
         Set<String> devicesWithAccount = ConcurrentHashMap.newKeySet();
         ComicServer.Route freeAuth = request -> {
             if (request.deviceId == null) {

@@ -3,6 +3,7 @@ package com.fenvidor.comic.fresco;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public final class ImageLoadManager {
 
@@ -19,5 +20,9 @@ public final class ImageLoadManager {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(context);
         }
+    }
+
+    public void load(SimpleDraweeView view, String url) {
+        view.setImageURI(url);
     }
 }

@@ -12,6 +12,7 @@ import com.fenvidor.comic.rest.model.IAction;
 public final class Router {
 
     public static final int ACTION_TOPIC = 2;
+    public static final int ACTION_COMIC = 3;
     public static final int ACTION_PREVIEW = 20;
 
     private final int actionType;
@@ -36,6 +37,11 @@ public final class Router {
             case ACTION_TOPIC:
                 if (action != null) {
                     LaunchTopicDetail.create(action.getTargetId()).withSource(action.getTitle()).start(context);
+                }
+                break;
+            case ACTION_COMIC:
+                if (action != null) {
+                    LaunchComicDetail.create(action.getTargetId()).startActivity(context);
                 }
                 break;
             case ACTION_PREVIEW:

@@ -1,6 +1,8 @@
 package com.fenvidor.comic.rest;
 
 import com.fenvidor.comic.rest.api.AccountResponse;
+import com.fenvidor.comic.rest.api.ComicCommentsResponse;
+import com.fenvidor.comic.rest.api.ComicDetailResponse;
 import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
@@ -13,6 +15,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface APIInterface {
 
@@ -50,4 +53,18 @@ public interface APIInterface {
     @FormUrlEncoded
     @POST("topic/unsubscribe")
     Call<EmptyResponse> unsubscribeTopic(@Field("topic_id") long topicId);
+
+    @GET("comic/detail")
+    Call<ComicDetailResponse> getComicDetail(@Query("comic_id") long comicId);
+
+    @GET("comic/comments")
+    Call<ComicCommentsResponse> getComicComments(@Query("comic_id") long comicId, @Query("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("like")
+    Call<EmptyResponse> like(@Field("target_type") String targetType, @Field("target_id") long targetId);
+
+    @FormUrlEncoded
+    @POST("unlike")
+    Call<EmptyResponse> unlike(@Field("target_type") String targetType, @Field("target_id") long targetId);
 }

@@ -7,6 +7,8 @@ import com.fenvidor.comic.HostConfigs;
 import com.fenvidor.comic.account.manager.KKAccountManager;
 import com.fenvidor.comic.manager.Client;
 import com.fenvidor.comic.rest.api.AccountResponse;
+import com.fenvidor.comic.rest.api.ComicCommentsResponse;
+import com.fenvidor.comic.rest.api.ComicDetailResponse;
 import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
@@ -124,5 +126,21 @@ public final class APIRestClient {
 
     public void unsubscribeTopic(long topicId, SimpleCallback<EmptyResponse> callback) {
         api.unsubscribeTopic(topicId).enqueue(callback);
+    }
+
+    public void getComicDetail(long comicId, SimpleCallback<ComicDetailResponse> callback) {
+        api.getComicDetail(comicId).enqueue(callback);
+    }
+
+    public void getComicComments(long comicId, int limit, SimpleCallback<ComicCommentsResponse> callback) {
+        api.getComicComments(comicId, limit).enqueue(callback);
+    }
+
+    public void like(String targetType, long targetId, SimpleCallback<EmptyResponse> callback) {
+        api.like(targetType, targetId).enqueue(callback);
+    }
+
+    public void unlike(String targetType, long targetId, SimpleCallback<EmptyResponse> callback) {
+        api.unlike(targetType, targetId).enqueue(callback);
     }
 }

@@ -1,9 +1,15 @@
 package com.fenvidor.comic.rest;
 
+import com.fenvidor.comic.rest.api.ComicPayInfoResponse;
+import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.FreeAuthResponse;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface PayInterface {
 
@@ -12,4 +18,11 @@ public interface PayInterface {
 
     @GET("free_auth/status")
     Call<FreeAuthResponse> getFreeAuthStatus();
+
+    @GET("comic/pay_info")
+    Call<ComicPayInfoResponse> getComicPayInfo(@Query("comic_id") long comicId);
+
+    @FormUrlEncoded
+    @POST("comic/pay")
+    Call<EmptyResponse> payComic(@Field("comic_id") long comicId, @Field("auto_pay") boolean autoPay);
 }

@@ -1,6 +1,8 @@
 package com.fenvidor.comic.rest;
 
 import com.fenvidor.comic.HostConfigs;
+import com.fenvidor.comic.rest.api.ComicPayInfoResponse;
+import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.FreeAuthResponse;
 
 /**
@@ -32,5 +34,13 @@ public final class PayRestClient {
 
     public void getFreeAuthStatus(SimpleCallback<FreeAuthResponse> callback) {
         api.getFreeAuthStatus().enqueue(callback);
+    }
+
+    public void getComicPayInfo(long comicId, SimpleCallback<ComicPayInfoResponse> callback) {
+        api.getComicPayInfo(comicId).enqueue(callback);
+    }
+
+    public void payComic(long comicId, boolean autoPay, SimpleCallback<EmptyResponse> callback) {
+        api.payComic(comicId, autoPay).enqueue(callback);
     }
 }

@@ -27,4 +27,8 @@ public final class SysUtils {
         }
         return null;
     }
+
+    public static int getScreenWidth() {
+        return XMApp.getInstance().getResources().getDisplayMetrics().widthPixels;
+    }
 }

@@ -28,4 +28,15 @@ public final class Utility {
         }
         return list.get(index);
     }
+
+    public static int sizeOf(Collection<?> collection) {
+        return collection == null ? 0 : collection.size();
+    }
+
+    /**
+     * Null for a null or empty list.
+     */
+    public static <T> T getFirst(List<T> list) {
+        return getItem(list, 0);
+    }
 }

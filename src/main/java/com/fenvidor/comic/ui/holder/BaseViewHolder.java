@@ -13,4 +13,8 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public abstract void bind(int position);
+
+    protected View findView(int id) {
+        return itemView.findViewById(id);
+    }
 }

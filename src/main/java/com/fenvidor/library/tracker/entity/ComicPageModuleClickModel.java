@@ -38,4 +38,43 @@ public class ComicPageModuleClickModel extends BaseModel {
     public ComicPageModuleClickModel(EventType eventType) {
         super(eventType);
     }
+
+    public static ComicPageModuleClickModel create() {
+        return create(EventType.ComicPageModuleClick);
+    }
+
+    public ComicPageModuleClickModel topicId(long topicId) {
+        TopicID = topicId;
+        return this;
+    }
+
+    public ComicPageModuleClickModel topicName(String topicName) {
+        TopicName = topicName;
+        return this;
+    }
+
+    public ComicPageModuleClickModel comicId(long comicId) {
+        ComicID = comicId;
+        return this;
+    }
+
+    public ComicPageModuleClickModel comicName(String comicName) {
+        ComicName = comicName;
+        return this;
+    }
+
+    public ComicPageModuleClickModel moduleName(String moduleName) {
+        ModuleName = moduleName;
+        return this;
+    }
+
+    public ComicPageModuleClickModel triggerPage(String triggerPage) {
+        TriggerPage = triggerPage;
+        return this;
+    }
+
+    public ComicPageModuleClickModel buttonName(String buttonName) {
+        ButtonName = buttonName;
+        return this;
+    }
 }

@@ -34,4 +34,38 @@ public class ComicPageModuleExp extends BaseModel {
     public ComicPageModuleExp(EventType eventType) {
         super(eventType);
     }
+
+    public static ComicPageModuleExp create() {
+        return create(EventType.ComicPageModuleExp);
+    }
+
+    public ComicPageModuleExp topicId(long topicId) {
+        TopicID = topicId;
+        return this;
+    }
+
+    public ComicPageModuleExp topicName(String topicName) {
+        TopicName = topicName;
+        return this;
+    }
+
+    public ComicPageModuleExp comicId(long comicId) {
+        ComicID = comicId;
+        return this;
+    }
+
+    public ComicPageModuleExp comicName(String comicName) {
+        ComicName = comicName;
+        return this;
+    }
+
+    public ComicPageModuleExp moduleName(String moduleName) {
+        ModuleName = moduleName;
+        return this;
+    }
+
+    public ComicPageModuleExp triggerPage(String triggerPage) {
+        TriggerPage = triggerPage;
+        return this;
+    }
 }

@@ -53,7 +53,7 @@ public class ComicDetailImageHolder extends BaseViewHolder {
             }
             int placeHolderId = adapter.isVertical() ? R.drawable.placeholder_192_192_gray : R.drawable.placeholder_192_192_black;
             ComicDetailImageUtils.loadImage(itemView.getContext(), image, imageView, placeHolderId, null);
-            if (Log.isDebugEnabled()) {
+            if (Log.isLoggable()) {
                 Log.d(logTag, "refreshComicImage url : ", image.getUrl(), "imageView height : ", imageView.getHeight(), " width : ", imageView.getWidth());
             }
         }

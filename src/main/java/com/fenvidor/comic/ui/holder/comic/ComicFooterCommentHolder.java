@@ -74,17 +74,17 @@ public class ComicFooterCommentHolder extends BaseViewHolder implements OnLikeLi
             if (comic != null) {
                 switch (v.getId()) {
                     case R.id.layout_like:
-                        // like holds the state before the tap. changeLike receives this old value,
+                        // like holds the state before the tap. toggleLike receives this old value,
                         // not the flipped one.
                         boolean like = ivLike.isSelected();
                         ivLike.setSelected(!like);
                         PageLikeAnimation.playLike(ivLike);
-                        UIUtils.updateLikeState(null, comic);
+                        UIUtils.updateLikeCount(null, comic);
                         // Created on the first tap and reused for every later tap on this holder.
                         if (likeController == null) {
                             likeController = new LikeController(itemView.getContext());
                         }
-                        likeController.changeLike(like, "comic", comic.getId(), 0, "ComicPage");
+                        likeController.toggleLike(like, "comic", comic.getId(), 0, "ComicPage");
                         break;
                     // Both the comment block and the "more" link open the full comment page for
                     // this comic.

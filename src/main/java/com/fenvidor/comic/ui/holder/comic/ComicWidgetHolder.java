@@ -63,7 +63,7 @@ public class ComicWidgetHolder extends BaseViewHolder {
         // would pile up.
         layoutContainer.removeAllViews();
         ComicWidget widget = getCurrentWidget();
-        if (Log.isDebugEnabled())
+        if (Log.isLoggable())
             Log.d(logTag, widget);
 
         if (widget != null) {
@@ -96,7 +96,7 @@ public class ComicWidgetHolder extends BaseViewHolder {
         ComicDetail comicDetail = Utility.getItem(adapter.getComicDetails(), adapter.getComicDetailIndex(position));
         if (comicDetail == null)
             return null;
-        ComicDetailResponse response = comicDetail.getResponse();
+        ComicDetailResponse response = comicDetail.getDetailResponse();
         if (response == null)
             return null;
         //如果ComicDetail 是连接起来的  计算出其本身的index
@@ -163,7 +163,7 @@ public class ComicWidgetHolder extends BaseViewHolder {
                             // Keeps each image's original aspect ratio. For example, 300x200
                             // scaled to width 360 gets height 240.
                             image.setHeight((int) (tempHeight * 1f / tempWidth * image.getWidth()));
-                            if (Log.isDebugEnabled()) {
+                            if (Log.isLoggable()) {
                                 Log.d(logTag, "index : ", i, " width :", image.getWidth(), " height : ", image.getHeight());
                             }
                         }
@@ -179,7 +179,7 @@ public class ComicWidgetHolder extends BaseViewHolder {
                             GenericDraweeHierarchyBuilder builder =
                                     new GenericDraweeHierarchyBuilder(context.getResources());
                             GenericDraweeHierarchy hierarchy = builder
-                                    .a(0)
+                                    .setFadeDuration(0)
                                     .build();
                             draweeView.setHierarchy(hierarchy);
                             container.addView(draweeView);
@@ -201,7 +201,7 @@ public class ComicWidgetHolder extends BaseViewHolder {
                                             // then navigate through Router with the whole action.
                                             widgetImage.setSelected(!widgetImage.isSelected());
                                             ImageLoadManager.getInstance().load(draweeView, widgetImage.isSelected() ? widgetImage.getSelectedUrl() : widgetImage.getUrl());
-                                            Router.create(actionType.getActionType()).data((Object) actionType).navigate(context);
+                                            Router.create(actionType.getActionType()).withData((Object) actionType).start(context);
                                         }
                                     }
                                 }

@@ -39,12 +39,12 @@ public class FreeAuthRegisterHolder extends BaseViewHolder {
                 case R.id.tv_wechat:
                     // WeChat and QQ login go through the adapter's listener. With no listener set,
                     // the tap does nothing.
-                    if (adapter != null && adapter.getFreeAuthLoginListener() != null)
-                        adapter.getFreeAuthLoginListener().loginByWechat();
+                    if (adapter != null && adapter.getSocialActions() != null)
+                        adapter.getSocialActions().onWechatClick();
                     break;
                 case R.id.tv_qq:
-                    if (adapter != null && adapter.getFreeAuthLoginListener() != null)
-                        adapter.getFreeAuthLoginListener().loginByQQ();
+                    if (adapter != null && adapter.getSocialActions() != null)
+                        adapter.getSocialActions().onQQClick();
                     break;
                 case R.id.tv_register_more:
                     // Every other sign-in method goes through the account manager's own login

@@ -92,7 +92,7 @@ public class TrialReadHolder extends BaseViewHolder {
                 case R.id.layout_price_title:
                     // Logged-out users see the login title with no arrow, so taps on it are
                     // ignored.
-                    if (KKAccountManager.getInstance().isLogin()) {
+                    if (KKAccountManager.getInstance().isLoggedIn()) {
                         priceExpanded = !priceExpanded;
                         animatePriceLayout(priceExpanded);
                         // The tracked label follows the new state. The escaped strings are sent to
@@ -195,8 +195,8 @@ public class TrialReadHolder extends BaseViewHolder {
     public void bind(int outerPosition) {
         // If no item is found, nothing below runs and the views keep the state of the previous
         // bind.
-        comicDetail = Utility.getItem(adapter.getDataList(),
-                adapter.toInnerPosition(outerPosition));
+        comicDetail = Utility.getItem(adapter.getComicDetails(),
+                adapter.getComicDetailIndex(outerPosition));
         if (comicDetail != null) {
             loadFirstContentId(comicDetail);
             NoviceCoinResponse noviceCoin = FreeAuthUtils.getNoviceCoinResponse();
@@ -205,7 +205,7 @@ public class TrialReadHolder extends BaseViewHolder {
             int registerDay = noviceCoin == null ? 0 : noviceCoin.getRegisterFreeAuthDays();
             // All four conditions must hold for the registration offer; otherwise the price panel
             // is shown.
-            if (!KKAccountManager.getInstance().isLogin() && FreeAuthUtils.isFreeAuthEnabled()
+            if (!KKAccountManager.getInstance().isLoggedIn() && FreeAuthUtils.isFreeAuthEnabled()
                     && !FreeAuthUtils.isFreeAuthActive() && registerDay > 0) {
                 // Logged out: offer registration for free days instead of the price panel
                 UIUtils.setVisibility(btnConfirm,View.GONE);
@@ -262,12 +262,12 @@ public class TrialReadHolder extends BaseViewHolder {
 
         // A logged-out bind reaches here only when the free-days offer does not apply, so the
         // login prompt replaces the price details.
-        if (!KKAccountManager.getInstance().isLogin()) {
+        if (!KKAccountManager.getInstance().isLoggedIn()) {
             tvPriceTitle.setText(UIUtils.getString(R.string.title_trial_login));
             tvPriceTitle.setCompoundDrawables(null, null, null, null);
             btnConfirm.setText(UIUtils.getString(R.string.trial_login_continue_read));
             // Colors the title from index 5 to its end with the theme color.
-            UIUtils.setSpanColor(tvPriceTitle, 5,
+            UIUtils.setTextColorSpan(tvPriceTitle, 5,
                     tvPriceTitle.getText().length(), UIUtils.themeColor);
             UIUtils.setVisibility(tvAutoPay,View.GONE);
             UIUtils.setVisibility(layoutPrice,View.GONE);

@@ -326,7 +326,7 @@ public class ComicBottomView extends BaseFrameLayout
     post(new Runnable() {
       @Override
       public void run() {
-        UIUtils.setLeftMargin(newTip, pageSettingButton.getWidth() / 2 + UIUtils.dp2px(3.0F));
+        UIUtils.setLeftMargin(newTip, pageSettingButton.getWidth() / 2 + UIUtils.dpToPx(3.0F));
       }
     });
   }

@@ -164,7 +164,7 @@ public class ComicCommentView extends BaseLinearLayout implements View.OnClickLi
       case R.id.comment:
         CommentTracker.trackCommentClick();
         LaunchComment.create()
-            .comicId(comicDetail.getComicId()).type("comic").commentCount(comicDetail.getCommentCount())
+            .targetId(comicDetail.getComicId()).targetType("comic").commentCount(comicDetail.getCommentCount())
             .title(comicDetail.getComicTitle()).launch(getContext());
         break;
       case R.id.layout_subscribe:

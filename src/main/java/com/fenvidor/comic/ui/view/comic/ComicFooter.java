@@ -62,7 +62,7 @@ public class ComicFooter extends InternalAbstract implements RefreshHeader {
       // Only the new state is forwarded; the old state and layout are not.
       stateListener.onStateChanged(newState);
     }
-    if (Log.isDebug()){
+    if (Log.isLoggable()){
       Log.d("ComicFooter", "onStateChanged, newState: ", newState);
     }
   }
