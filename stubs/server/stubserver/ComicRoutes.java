@@ -57,7 +57,8 @@ final class ComicRoutes {
             long id = comic.get("id").getAsLong();
             long topicId = comic.get("topic_id").getAsLong();
             String boughtKey = request.account == null ? null : request.account.id + "|" + id;
-            boolean payed = comic.get("price").getAsInt() == 0 || bought.contains(boughtKey) || isFreeAuth(server, request);
+            boolean payed = comic.get("price").getAsInt() == 0 || boughtKey != null && bought.contains(boughtKey)
+                    || isFreeAuth(server, request);
             if (!payed && request.account != null && autoPay.contains(request.account.id) && buy(request.account, comic)) {
                 bought.add(boughtKey);
                 payed = true;

@@ -41,7 +41,7 @@ public abstract class AccountTestBase extends AppTestBase {
 
     private static ActivityController<MainActivity> main;
 
-    static MainActivity startApp() {
+    protected static MainActivity startApp() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         return main.get();
     }
@@ -55,13 +55,13 @@ public abstract class AccountTestBase extends AppTestBase {
     }
 
     /** The login screen the activity started. */
-    static LoginActivity openedLogin(Activity from) {
+    protected static LoginActivity openedLogin(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
-    static void installWechat() {
+    protected static void installWechat() {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.tencent.mm";
         shadowOf(XMApp.getInstance().getPackageManager()).installPackage(info);
