@@ -135,7 +135,7 @@ public class ComicDetailActivity extends Activity implements TrialReadCallback, 
     }
 
     private void loadPayInfo(final ComicDetail detail) {
-        ComicPayManager.loadPayInfo(this, detail.getComicId(), new SimpleCallback<ComicPayInfoResponse>(this) {
+        ComicPayManager.loadPayInfo(detail.getComicId(), new SimpleCallback<ComicPayInfoResponse>(this) {
             @Override
             protected void onSuccess(ComicPayInfoResponse data) {
                 detail.setPayInfo(data);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,20 +13,23 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.SeekBar;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-
 import com.fenvidor.comic.R;
 import com.fenvidor.comic.account.AccountTestBase;
 import com.fenvidor.comic.account.LoginActivity;
 import com.fenvidor.comic.account.manager.KKAccountManager;
 import com.fenvidor.comic.features.comment.CommentActivity;
+import com.fenvidor.comic.features.freeauth.FreeAuthUtils;
 import com.fenvidor.comic.features.topic.TopicDetailActivity;
+import com.fenvidor.comic.launch.LaunchComicDetail;
 import com.fenvidor.comic.manager.Client;
 import com.fenvidor.comic.rest.model.WidgetImage;
+import com.fenvidor.comic.ui.MainActivity;
+import com.fenvidor.comic.ui.adapter.comic.ComicDetailAdapter;
 import com.fenvidor.comic.ui.adapter.comic.ThirdComicDetailAdapter;
 import com.fenvidor.comic.ui.holder.comic.ComicDetailImageHolder;
 import com.fenvidor.comic.ui.holder.comic.ComicFooterCommentHolder;
@@ -33,28 +37,23 @@ import com.fenvidor.comic.ui.holder.comic.ComicWidgetHolder;
 import com.fenvidor.comic.ui.holder.comic.FreeAuthRegisterHolder;
 import com.fenvidor.comic.ui.holder.comic.ThirdComicDetailImageHolder;
 import com.fenvidor.comic.ui.holder.comic.TrialReadHolder;
-import com.fenvidor.comic.features.freeauth.FreeAuthUtils;
-import com.fenvidor.comic.launch.LaunchComicDetail;
-import com.fenvidor.comic.ui.MainActivity;
-import com.fenvidor.comic.ui.adapter.comic.ComicDetailAdapter;
 import com.fenvidor.comic.util.SysUtils;
-
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** Opens the comic page as the app does: from the main screen through LaunchComicDetail (on a screen tall enough for every row). */
+/** The comic page as the app opens it: from the main screen through LaunchComicDetail (on a screen tall enough for every row). */
 @Config(qualifiers = "h4000dp")
 public class ComicPageTest extends AccountTestBase {
 
@@ -71,22 +70,21 @@ public class ComicPageTest extends AccountTestBase {
     }
 
     /** The page once its chapter, pay info and comments are shown. */
-    ComicDetailActivity open(long comicId) {
+    void open(long comicId) {
         if (main == null) {
             main = startApp();
             idleUntil(() -> FreeAuthUtils.getNoviceCoinResponse() != null);
         }
         LaunchComicDetail.create(comicId).startActivity(main);
-        page = (ComicDetailActivity) start(main, ComicDetailActivity.class);
+        page = start(main, ComicDetailActivity.class);
         idleUntil(() -> adapter() != null && adapter().getComicDetails().get(0).getCommentFloorLists() != null
                 && (adapter().getComicDetails().get(0).getDetailResponse().isPayed()
                 || adapter().getComicDetails().get(0).getPayInfo() != null));
         layout();
-        return page;
     }
 
     /** Builds the activity the given one started. */
-    <T extends android.app.Activity> T start(android.app.Activity from, Class<T> type) {
+    <T extends Activity> T start(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
@@ -129,7 +127,7 @@ public class ComicPageTest extends AccountTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String text(android.app.Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 

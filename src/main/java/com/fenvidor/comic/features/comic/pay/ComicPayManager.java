@@ -20,7 +20,7 @@ public class ComicPayManager {
     /**
      * What the chapter costs the logged-in reader and whether the balance covers it.
      */
-    public static void loadPayInfo(Context context, long comicId, SimpleCallback<ComicPayInfoResponse> callback) {
+    public static void loadPayInfo(long comicId, SimpleCallback<ComicPayInfoResponse> callback) {
         PayRestClient.getInstance().getComicPayInfo(comicId, callback);
     }
 
