@@ -87,6 +87,7 @@ public final class ComicServer {
     /** The account last reported as logged in on each device. */
     public final Map<String, Account> deviceLogins = new ConcurrentHashMap<>();
     final Map<String, Long> deviceFirstVisits = new ConcurrentHashMap<>();
+    final Map<Long, Long> accountFirstVisits = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -112,6 +113,7 @@ public final class ComicServer {
         TopicRoutes.register(this);
         MyPageRoutes.register(this);
         SearchRoutes.register(this);
+        ComicRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -146,6 +148,11 @@ public final class ComicServer {
     /** The account a session token belongs to, or null (tests). */
     public Account account(String token) {
         return accountsByToken.get(token);
+    }
+
+    /** Sets when an account first visited (tests of the free-auth period). */
+    public void setAccountFirstVisit(long accountId, long millis) {
+        accountFirstVisits.put(accountId, millis);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -1,13 +1,17 @@
 package com.fenvidor.comic.launch;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fenvidor.comic.features.comic.ComicDetailActivity;
+
 /**
- * PLACEHOLDER until the comic page's launcher lands (it replaces this file): starts the comic
- * page by class name.
+ * Opens the comic page at a chapter.
  */
 public class LaunchComicDetail {
+
+    public static final String EXTRA_COMIC_ID = "comic_id";
 
     private final long comicId;
 
@@ -20,8 +24,11 @@ public class LaunchComicDetail {
     }
 
     public void startActivity(Context context) {
-        Intent intent = new Intent().setClassName(context, "com.fenvidor.comic.features.comic.ComicDetailActivity");
-        intent.putExtra("comic_id", comicId);
+        Intent intent = new Intent(context, ComicDetailActivity.class);
+        intent.putExtra(EXTRA_COMIC_ID, comicId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 }

@@ -13,6 +13,7 @@ public final class Router {
 
     public static final int ACTION_TOPIC = 2;
     public static final int ACTION_HYBRID = 18;
+    public static final int ACTION_COMIC = 3;
     public static final int ACTION_PREVIEW = 20;
 
     private final int actionType;
@@ -42,6 +43,11 @@ public final class Router {
             case ACTION_HYBRID:
                 if (action != null) {
                     LaunchHybrid.create(action.getHybridUrl()).launch(context);
+                }
+                break;
+            case ACTION_COMIC:
+                if (action != null) {
+                    LaunchComicDetail.create(action.getTargetId()).startActivity(context);
                 }
                 break;
             case ACTION_PREVIEW:

@@ -1,6 +1,8 @@
 package com.fenvidor.comic.rest;
 
 import com.fenvidor.comic.rest.api.AccountResponse;
+import com.fenvidor.comic.rest.api.ComicCommentsResponse;
+import com.fenvidor.comic.rest.api.ComicDetailResponse;
 import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
@@ -75,4 +77,18 @@ public interface APIInterface {
 
     @GET("search")
     Call<SearchResponse> search(@Query("keyword") String keyword);
+
+    @GET("comic/detail")
+    Call<ComicDetailResponse> getComicDetail(@Query("comic_id") long comicId);
+
+    @GET("comic/comments")
+    Call<ComicCommentsResponse> getComicComments(@Query("comic_id") long comicId, @Query("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("like")
+    Call<EmptyResponse> like(@Field("target_type") String targetType, @Field("target_id") long targetId);
+
+    @FormUrlEncoded
+    @POST("unlike")
+    Call<EmptyResponse> unlike(@Field("target_type") String targetType, @Field("target_id") long targetId);
 }

@@ -1,11 +1,17 @@
 package com.fenvidor.comic.rest;
 
 import com.fenvidor.comic.rest.api.ExpiredCoinResponse;
+import com.fenvidor.comic.rest.api.ComicPayInfoResponse;
+import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.FreeAuthResponse;
 import com.fenvidor.comic.rest.api.WalletResponse;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface PayInterface {
 
@@ -20,4 +26,10 @@ public interface PayInterface {
 
     @GET("wallet/expiring_coins")
     Call<ExpiredCoinResponse> getExpiringCoins();
+    @GET("comic/pay_info")
+    Call<ComicPayInfoResponse> getComicPayInfo(@Query("comic_id") long comicId);
+
+    @FormUrlEncoded
+    @POST("comic/pay")
+    Call<EmptyResponse> payComic(@Field("comic_id") long comicId, @Field("auto_pay") boolean autoPay);
 }

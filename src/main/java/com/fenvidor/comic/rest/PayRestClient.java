@@ -2,6 +2,8 @@ package com.fenvidor.comic.rest;
 
 import com.fenvidor.comic.HostConfigs;
 import com.fenvidor.comic.rest.api.ExpiredCoinResponse;
+import com.fenvidor.comic.rest.api.ComicPayInfoResponse;
+import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.FreeAuthResponse;
 import com.fenvidor.comic.rest.api.WalletResponse;
 
@@ -42,5 +44,13 @@ public final class PayRestClient {
 
     public void getExpiringCoins(SimpleCallback<ExpiredCoinResponse> callback) {
         api.getExpiringCoins().enqueue(callback);
+    }
+
+    public void getComicPayInfo(long comicId, SimpleCallback<ComicPayInfoResponse> callback) {
+        api.getComicPayInfo(comicId).enqueue(callback);
+    }
+
+    public void payComic(long comicId, boolean autoPay, SimpleCallback<EmptyResponse> callback) {
+        api.payComic(comicId, autoPay).enqueue(callback);
     }
 }

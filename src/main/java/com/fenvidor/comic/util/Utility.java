@@ -32,4 +32,11 @@ public final class Utility {
     public static int sizeOf(Collection<?> collection) {
         return collection == null ? 0 : collection.size();
     }
+
+    /**
+     * Null for a null or empty list.
+     */
+    public static <T> T getFirst(List<T> list) {
+        return getItem(list, 0);
+    }
 }
