@@ -25,6 +25,16 @@ final class ComicRoutes {
     private ComicRoutes() {
     }
 
+    /** The data file's comic with that id, or null. */
+    static JsonObject comic(ComicServer server, long id) {
+        for (JsonElement element : server.data.getAsJsonArray("comics")) {
+            if (element.getAsJsonObject().get("id").getAsLong() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     static void register(ComicServer server) {
         Map<Long, JsonObject> comics = new LinkedHashMap<>();
         Map<Long, Set<String>> likers = new ConcurrentHashMap<>();
@@ -56,6 +66,10 @@ final class ComicRoutes {
             }
             long id = comic.get("id").getAsLong();
             long topicId = comic.get("topic_id").getAsLong();
+            if (request.account != null) {
+                request.account.readComicIds.remove(id);
+                request.account.readComicIds.add(id);
+            }
             String boughtKey = request.account == null ? null : request.account.id + "|" + id;
             boolean payed = comic.get("price").getAsInt() == 0 || boughtKey != null && bought.contains(boughtKey)
                     || isFreeAuth(server, request);

@@ -1,5 +1,6 @@
 // Replacement server, search: the data file's authors whose name or comic titles hold the
 // keyword, each with its latest comics, first comic and the account's last read comic of theirs.
+// An author lists the ids of the data file's comics.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -23,7 +24,10 @@ final class SearchRoutes {
             JsonArray results = new JsonArray();
             for (JsonElement element : keyword.isEmpty() ? new JsonArray() : server.data.getAsJsonArray("authors")) {
                 JsonObject author = element.getAsJsonObject();
-                JsonArray comics = author.getAsJsonArray("comics");
+                JsonArray comics = new JsonArray();
+                for (JsonElement id : author.getAsJsonArray("comics")) {
+                    comics.add(ComicRoutes.comic(server, id.getAsLong()));
+                }
                 boolean matches = lower(author.get("name").getAsString()).contains(keyword);
                 for (JsonElement comic : comics) {
                     matches |= lower(comic.getAsJsonObject().get("title").getAsString()).contains(keyword);

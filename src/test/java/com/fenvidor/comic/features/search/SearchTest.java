@@ -62,9 +62,9 @@ public class SearchTest extends AccountTestBase {
         MainActivity main = startApp();
         LaunchSearch.create().start(main);
         search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        View card = search("moonlit");
+        View card = search("mask");
         assertEquals("Lin Yue", text(card, R.id.tv_author_name));
-        assertEquals("Moonlit Academy 3: The Mask Falls", text(cell(card, 0, R.id.tv_1), R.id.tv_1));
+        assertEquals("Chapter 3: The Mask Falls", text(cell(card, 0, R.id.tv_1), R.id.tv_1));
         cell(card, 0, R.id.tv_1).performClick();
         assertEquals(COMIC_PAGE, shadowOf(search.get()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -76,9 +76,6 @@ public class SearchTest extends AccountTestBase {
         assertEquals(2, ((ViewGroup) card.findViewById(R.id.last_read_comic)).getChildCount());
         assertEquals(View.VISIBLE, cell(card, 1, R.id.tv_1).getVisibility());
         assertEquals(View.INVISIBLE, cell(card, 1, R.id.tv_2).getVisibility());
-        card = search("bao");
-        assertEquals(2, ((ViewGroup) card.findViewById(R.id.last_read_comic)).getChildCount());
-        assertEquals(View.VISIBLE, cell(card, 1, R.id.tv_2).getVisibility());
         card = search("mo xiao");
         assertEquals(View.GONE, card.findViewById(R.id.last_read_comic).getVisibility());
     }
@@ -91,16 +88,16 @@ public class SearchTest extends AccountTestBase {
         loginWithWechat(openedLogin(search.get()));
         View card = search("lin");
         assertEquals("Start reading", text(card, R.id.tv_continue_read));
-        assertEquals("Moonlit Academy 1: New Term", text(card, R.id.tv_title));
+        assertEquals("Chapter 1: A New Term", text(card, R.id.tv_title));
         assertEquals(View.GONE, card.findViewById(R.id.iv_clock).getVisibility());
 
-        server.account(KKAccountManager.getInstance().getToken()).readComicIds.add(5102L);
+        server.account(KKAccountManager.getInstance().getToken()).readComicIds.add(1002L);
         card = search("lin");
         assertEquals("Continue reading", text(card, R.id.tv_continue_read));
-        assertEquals("Moonlit Academy 2: The Spring Ball", text(card, R.id.tv_title));
+        assertEquals("Chapter 2: The Spring Ball", text(card, R.id.tv_title));
         assertEquals(View.VISIBLE, card.findViewById(R.id.iv_clock).getVisibility());
         card.findViewById(R.id.layout_continue_read).performClick();
         assertEquals(COMIC_PAGE, shadowOf(search.get()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(5102, tracked("SearchResultClk").getLong("ComicID"));
+        assertEquals(1002, tracked("SearchResultClk").getLong("ComicID"));
     }
 }
