@@ -100,6 +100,7 @@ public final class ComicServer {
         AccountRoutes.register(this);
         FreeAuthRoutes.register(this);
         TopicRoutes.register(this);
+        HomeRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -6,11 +6,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.facebook.soloader.SoLoader;
+import com.fenvidor.comic.thread.ThreadPoolUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ComicServer;
@@ -45,5 +49,17 @@ public abstract class AppTestBase {
             SystemClock.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The app start's background part (AppConfig's async init) finishes within the test: left
+     * running, it meets the next test's fresh app and its uncaught failure ends the test JVM.
+     */
+    @After
+    public void awaitAppStart() throws Exception {
+        Field field = ThreadPoolUtils.class.getDeclaredField("EXECUTOR");
+        field.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
+        idleUntil(() -> executor.getActiveCount() == 0);
     }
 }

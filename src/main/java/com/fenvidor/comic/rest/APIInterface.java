@@ -5,6 +5,7 @@ import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.GuideTagResponse;
+import com.fenvidor.comic.rest.api.HomeModuleResponse;
 import com.fenvidor.comic.rest.api.PredictionTopicResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 
@@ -50,4 +51,7 @@ public interface APIInterface {
     @FormUrlEncoded
     @POST("topic/unsubscribe")
     Call<EmptyResponse> unsubscribeTopic(@Field("topic_id") long topicId);
+
+    @GET("home/modules")
+    Call<HomeModuleResponse> getHomeModules();
 }

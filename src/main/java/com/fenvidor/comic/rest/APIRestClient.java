@@ -11,6 +11,7 @@ import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.GuideTagResponse;
+import com.fenvidor.comic.rest.api.HomeModuleResponse;
 import com.fenvidor.comic.rest.api.PredictionTopicResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 
@@ -124,5 +125,9 @@ public final class APIRestClient {
 
     public void unsubscribeTopic(long topicId, SimpleCallback<EmptyResponse> callback) {
         api.unsubscribeTopic(topicId).enqueue(callback);
+    }
+
+    public void getHomeModules(SimpleCallback<HomeModuleResponse> callback) {
+        api.getHomeModules().enqueue(callback);
     }
 }

@@ -12,4 +12,8 @@ public final class GsonUtils {
     public static <T> T fromJson(String json, Class<T> type) {
         return GSON.fromJson(json, type);
     }
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
 }

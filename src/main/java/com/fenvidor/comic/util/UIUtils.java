@@ -3,9 +3,14 @@ package com.fenvidor.comic.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenvidor.comic.XMApp;
@@ -67,5 +72,18 @@ public final class UIUtils {
 
     public static int parseColor(String color) {
         return Color.parseColor(color);
+    }
+
+    public static String formatString(int stringRes, Object... args) {
+        return XMApp.getInstance().getString(stringRes, args);
+    }
+
+    /**
+     * Makes the characters from start (inclusive) to end (exclusive) of the view's text bold.
+     */
+    public static void styleTextRange(TextView textView, int start, int end) {
+        SpannableString text = new SpannableString(textView.getText());
+        text.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(text);
     }
 }

@@ -28,4 +28,13 @@ public final class Utility {
         }
         return list.get(index);
     }
+
+    /**
+     * Adds every item of the source to the target; a null source adds nothing.
+     */
+    public static <T> void addAll(Collection<T> target, Collection<? extends T> source) {
+        if (source != null) {
+            target.addAll(source);
+        }
+    }
 }

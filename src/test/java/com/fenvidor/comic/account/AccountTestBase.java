@@ -73,7 +73,7 @@ public abstract class AccountTestBase extends AppTestBase {
     }
 
     /** Properties of the tracked event of that name, once it has been handed to the SDK. */
-    static JSONObject tracked(String event) throws Exception {
+    protected static JSONObject tracked(String event) throws Exception {
         SensorsDataAPI api = SensorsDataAPI.sharedInstance(XMApp.getInstance());
         idleUntil(() -> api.getPendingEvents().stream().anyMatch(e -> event.equals(e.optString("event"))));
         for (JSONObject item : api.getPendingEvents()) {

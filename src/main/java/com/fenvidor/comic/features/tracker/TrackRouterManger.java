@@ -18,4 +18,9 @@ public final class TrackRouterManger {
     public static TrackRouterManger getInstance() {
         return INSTANCE;
     }
+
+    /** The name of the page with that id, as tracked events name their trigger page. */
+    public String getTriggerPage(int pageId) {
+        return pageNames.get(pageId);
+    }
 }

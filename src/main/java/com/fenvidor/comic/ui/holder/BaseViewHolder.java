@@ -13,4 +13,9 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public abstract void bind(int position);
+
+    /** The row's view with that id, typed as the caller's field. */
+    protected <V extends View> V findView(int id) {
+        return itemView.findViewById(id);
+    }
 }

@@ -18,4 +18,18 @@ public class ClickFourModuleModel extends BaseModel {
     public ClickFourModuleModel(EventType eventType) {
         super(eventType);
     }
+
+    public static ClickFourModuleModel create() {
+        return create(EventType.ClickFourModule);
+    }
+
+    public ClickFourModuleModel triggerPage(String triggerPage) {
+        TriggerPage = triggerPage;
+        return this;
+    }
+
+    public ClickFourModuleModel iconName(String iconName) {
+        IconName = iconName;
+        return this;
+    }
 }

@@ -80,22 +80,22 @@ public class QuadrupleViewHolder extends BaseNav1ViewHolder  implements View.OnC
             // the first two images and leaves the last two as they were.
             List<Banner> banners = actionModule.getBanners();
             if (banners != null) {
-                Banner firstBanner = Utility.getSafely(banners, 0);
+                Banner firstBanner = Utility.getItem(banners, 0);
                 if (firstBanner != null) {
                     TreatedImageLoader.loadImage(itemView.getContext(),
                             firstImage, firstBanner.getPic());
                 }
-                Banner secondBanner = Utility.getSafely(banners, 1);
+                Banner secondBanner = Utility.getItem(banners, 1);
                 if (secondBanner != null) {
                     TreatedImageLoader.loadImage(itemView.getContext(),
                             secondImage, secondBanner.getPic());
                 }
-                Banner thirdBanner = Utility.getSafely(banners, 2);
+                Banner thirdBanner = Utility.getItem(banners, 2);
                 if (thirdBanner != null) {
                     TreatedImageLoader.loadImage(itemView.getContext(),
                             thirdImage, thirdBanner.getPic());
                 }
-                Banner fourthBanner = Utility.getSafely(banners, 3);
+                Banner fourthBanner = Utility.getItem(banners, 3);
                 if (fourthBanner != null) {
                     TreatedImageLoader.loadImage(itemView.getContext(),
                             fourthImage, fourthBanner.getPic());
@@ -254,7 +254,7 @@ public class QuadrupleViewHolder extends BaseNav1ViewHolder  implements View.OnC
 
     private void openBanner(int i) {
         // An index with no banner does nothing: no tracking event and no navigation.
-        Banner one = Utility.getSafely(actionModule.getBanners(), i);
+        Banner one = Utility.getItem(actionModule.getBanners(), i);
         if (one != null) {
             // The click is tracked before the router starts the target.
             ClickFourModuleModel.create()

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.fenvidor.comic.R;
 import com.fenvidor.comic.account.manager.KKAccountManager;
+import com.fenvidor.comic.features.guide.TagUtils;
 import com.fenvidor.comic.launch.LaunchSelectInterestLabel;
 import com.fenvidor.comic.rest.model.ActionModule;
 import com.fenvidor.comic.ui.adapter.nav1.Nav1Adapter;
@@ -68,10 +69,10 @@ public class SelectInterestLabelViewHolder extends BaseNav1ViewHolder implements
                 // Logged-in users, and guests with no selected tags, go straight to the label
                 // picker. A guest who already has tags is sent to login instead.
                 if (KKAccountManager.getInstance().isLoggedIn() || (actionModule != null && !actionModule.hasSelectedTags())) {
-                    // The picker takes an ArrayList, so the module's tags are copied into a new
-                    // one.
+                    // The picker takes an ArrayList, so the names of the module's selected tags
+                    // are copied into a new one.
                     ArrayList<String> list = new ArrayList<>();
-                    Utility.addAll(list, actionModule.getTagList());
+                    Utility.addAll(list, TagUtils.getSelectedTagNames(actionModule.getTagList()));
                     LaunchSelectInterestLabel.create()
                             .withLabels(list)
                             .start(itemView.getContext());

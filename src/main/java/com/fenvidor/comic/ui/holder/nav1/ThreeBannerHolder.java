@@ -84,19 +84,19 @@ public class ThreeBannerHolder extends BaseNav1ViewHolder implements View.OnClic
             // two-item list leaves the third slot as it was.
             List<Banner> banners = actionModule.getBanners();
             if (banners != null) {
-                Banner firstBanner = Utility.getSafely(banners, 0);
+                Banner firstBanner = Utility.getItem(banners, 0);
                 if (firstBanner != null) {
                     TreatedImageLoader.loadImage(itemView.getContext(),
                             firstImage, firstBanner.getPic());
                     firstTitle.setText(firstBanner.getTargetTitle());
                 }
-                Banner secondBanner = Utility.getSafely(banners, 1);
+                Banner secondBanner = Utility.getItem(banners, 1);
                 if (secondBanner != null) {
                     TreatedImageLoader.loadImage(itemView.getContext(),
                             secondImage, secondBanner.getPic());
                     secondTitle.setText(secondBanner.getTargetTitle());
                 }
-                Banner thirdBanner = Utility.getSafely(banners, 2);
+                Banner thirdBanner = Utility.getItem(banners, 2);
                 if (thirdBanner != null) {
                     TreatedImageLoader.loadImage(itemView.getContext(),
                             thirdImage, thirdBanner.getPic());
@@ -251,7 +251,7 @@ public class ThreeBannerHolder extends BaseNav1ViewHolder implements View.OnClic
 
     private void openBanner(int i) {
         // An index with no banner does nothing: no tracking event and no navigation.
-        Banner one = Utility.getSafely(actionModule.getBanners(), i);
+        Banner one = Utility.getItem(actionModule.getBanners(), i);
         if (one != null) {
             // The click is tracked before the router starts the target.
             ClickFourModuleModel.create()
