@@ -114,6 +114,7 @@ public final class ComicServer {
         MyPageRoutes.register(this);
         SearchRoutes.register(this);
         ComicRoutes.register(this);
+        HomeRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();

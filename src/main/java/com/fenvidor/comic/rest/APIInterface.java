@@ -7,6 +7,7 @@ import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.GuideTagResponse;
+import com.fenvidor.comic.rest.api.HomeModuleResponse;
 import com.fenvidor.comic.rest.api.PredictionTopicResponse;
 import com.fenvidor.comic.rest.api.SearchResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
@@ -91,4 +92,7 @@ public interface APIInterface {
     @FormUrlEncoded
     @POST("unlike")
     Call<EmptyResponse> unlike(@Field("target_type") String targetType, @Field("target_id") long targetId);
+
+    @GET("home/modules")
+    Call<HomeModuleResponse> getHomeModules();
 }

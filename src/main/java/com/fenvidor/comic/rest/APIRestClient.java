@@ -13,6 +13,7 @@ import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.OauthLoginResponse;
 import com.fenvidor.comic.rest.api.NoviceCoinResponse;
 import com.fenvidor.comic.rest.api.GuideTagResponse;
+import com.fenvidor.comic.rest.api.HomeModuleResponse;
 import com.fenvidor.comic.rest.api.PredictionTopicResponse;
 import com.fenvidor.comic.rest.api.SearchResponse;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
@@ -172,5 +173,9 @@ public final class APIRestClient {
 
     public void unlike(String targetType, long targetId, SimpleCallback<EmptyResponse> callback) {
         api.unlike(targetType, targetId).enqueue(callback);
+    }
+
+    public void getHomeModules(SimpleCallback<HomeModuleResponse> callback) {
+        api.getHomeModules().enqueue(callback);
     }
 }

@@ -3,6 +3,7 @@ package com.fenvidor.comic.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -13,6 +14,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -202,5 +204,12 @@ public final class UIUtils {
         seekBar.setMax(255);
         seekBar.setProgress(Settings.System.getInt(XMApp.getInstance().getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS, 128));
+    }
+
+    /**
+     * Makes the characters from start (inclusive) to end (exclusive) of the view's text bold.
+     */
+    public static void styleTextRange(TextView textView, int start, int end) {
+        setSpan(textView, new StyleSpan(Typeface.BOLD), start, end);
     }
 }

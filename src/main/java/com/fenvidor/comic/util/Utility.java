@@ -39,4 +39,13 @@ public final class Utility {
     public static <T> T getFirst(List<T> list) {
         return getItem(list, 0);
     }
+
+    /**
+     * Adds every item of the source to the target; a null source adds nothing.
+     */
+    public static <T> void addAll(Collection<T> target, Collection<? extends T> source) {
+        if (source != null) {
+            target.addAll(source);
+        }
+    }
 }
