@@ -12,6 +12,7 @@ import com.fenvidor.comic.account.manager.KKAccountManager;
 import com.fenvidor.comic.controller.FreeAuthController;
 import com.fenvidor.comic.controller.NoviceDialogController;
 import com.fenvidor.comic.eventbus.FreeAuthEvent;
+import com.fenvidor.comic.features.nav1.Nav1Fragment;
 import com.fenvidor.comic.features.nav4.Nav4Fragment;
 import com.fenvidor.comic.features.tracker.TrackRouterManger;
 import com.fenvidor.comic.manager.PopWindowsManager;
@@ -44,11 +45,6 @@ public class MainActivity extends FragmentActivity implements KKAccountManager.K
         freeAuthController.showFreeAuthPrivilege();
     }
 
-    /** The home feed fills this tab. */
-    private Fragment createHomeFragment() {
-        return new Fragment();
-    }
-
     /**
      * Shows the tab's fragment (made on its first showing) and hides the other; a fragment shown
      * or hidden hears it (BaseFragment's onVisibilityChanged), and the page shown is recorded.
@@ -61,7 +57,7 @@ public class MainActivity extends FragmentActivity implements KKAccountManager.K
             if (i != tab) {
                 if (fragment != null) transaction.hide(fragment);
             } else if (fragment == null) {
-                transaction.add(R.id.main_content, i == TAB_HOME ? createHomeFragment() : new Nav4Fragment(), TAB_TAGS[i]);
+                transaction.add(R.id.main_content, i == TAB_HOME ? new Nav1Fragment() : new Nav4Fragment(), TAB_TAGS[i]);
             } else {
                 transaction.show(fragment);
             }

@@ -1,22 +1,21 @@
 package com.fenvidor.comic.features.nav1;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.fenvidor.comic.R;
 import com.fenvidor.comic.controller.InterestLabelController;
 import com.fenvidor.comic.eventbus.FreeAuthEvent;
+import com.fenvidor.comic.launch.LaunchSearch;
 import com.fenvidor.comic.listener.OnGetFreeAuthListener;
 import com.fenvidor.comic.rest.APIRestClient;
 import com.fenvidor.comic.rest.SimpleCallback;
 import com.fenvidor.comic.rest.api.HomeModuleResponse;
 import com.fenvidor.comic.rest.model.ActionModule;
 import com.fenvidor.comic.ui.adapter.nav1.Nav1Adapter;
+import com.fenvidor.comic.ui.fragment.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,11 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home tab (page id 10): the server's modules, then the interest-label invite whose tags come
- * from the interest label controller. Cells showing the free-auth strip redraw it when a
+ * The home tab (page id 10): a title bar that opens search, the server's modules, then the
+ * interest-label invite whose tags come from the interest label controller. Cells showing the free-auth strip redraw it when a
  * FreeAuthEvent arrives.
  */
-public class Nav1Fragment extends Fragment {
+public class Nav1Fragment extends BaseFragment {
 
     private RecyclerView recyclerView;
     private Nav1Adapter adapter;
@@ -45,13 +44,14 @@ public class Nav1Fragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_nav1, container, false);
+    public int getLayoutId() {
+        return R.layout.fragment_nav1;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.tv_search).setOnClickListener(v -> LaunchSearch.create().start(getContext()));
         recyclerView = view.findViewById(R.id.rv_nav1);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new Nav1Adapter();

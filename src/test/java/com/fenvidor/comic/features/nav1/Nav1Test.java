@@ -56,10 +56,9 @@ public class Nav1Test extends AccountTestBase {
         }
     }
 
-    /** The main screen with the home feed added as its home tab holds it, modules laid out. */
+    /** The main screen opens on the home tab, modules laid out. */
     private void openHome() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Nav1Fragment()).commitNow();
         list = main.get().findViewById(R.id.rv_nav1);
         adapter = (Nav1Adapter) list.getAdapter();
         idleUntil(() -> adapter.getItemCount() == 3);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.fenvidor.comic.R;
 import com.fenvidor.comic.account.AccountTestBase;
 import com.fenvidor.comic.account.manager.KKAccountManager;
-import com.fenvidor.comic.launch.LaunchSearch;
 import com.fenvidor.comic.ui.MainActivity;
 import com.fenvidor.comic.ui.adapter.SearchResultAdapter;
 
@@ -60,7 +59,7 @@ public class SearchTest extends AccountTestBase {
     @Test
     public void searchFromTheStartShowsTheAuthorCardAndATitleOpensTheComicPage() {
         MainActivity main = startApp();
-        LaunchSearch.create().start(main);
+        main.findViewById(R.id.tv_search).performClick();
         search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         View card = search("mask");
         assertEquals("Lin Yue", text(card, R.id.tv_author_name));
