@@ -84,7 +84,8 @@ public class FreeAuthControllerTest extends AppTestBase {
     }
 
     @Test
-    public void failedPrivilegeEndsTheChainAndFailedStatusStoresNullThenPostsOnce() {
+    public void failedPrivilegeEndsTheChainAndFailedStatusStoresNullThenPostsOnce() throws Exception {
+        awaitAppStart(); // the app start's background part has read the device id
         Client.deviceId = null; // the server refuses free-auth requests without a device id
         main = Robolectric.buildActivity(MainActivity.class).setup();
         long end = System.currentTimeMillis() + 500;
