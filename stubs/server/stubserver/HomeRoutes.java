@@ -1,6 +1,6 @@
 // Replacement server, home feed: the data file's modules with their banners. A banner's picture
-// is a small solid PNG of its colour served here; a banner naming a topic takes the topic's title
-// as its target title, and every banner takes its module's title.
+// is a small solid PNG of its colour served here; a banner naming a topic and no target title takes
+// the topic's title, and every banner takes its module's title.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -38,7 +38,7 @@ final class HomeRoutes {
                     banner.remove("color");
                     banner.addProperty("pic", server.url() + "/images/banner_" + banner.get("id").getAsLong() + ".png");
                     banner.add("title", module.get("title"));
-                    if (banner.has("target_id")) {
+                    if (banner.has("target_id") && !banner.has("target_title")) {
                         banner.addProperty("target_title", topicTitles.get(banner.get("target_id").getAsLong()));
                     }
                 }

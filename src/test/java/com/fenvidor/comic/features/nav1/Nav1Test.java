@@ -17,6 +17,7 @@ import com.fenvidor.comic.account.LoginActivity;
 import com.fenvidor.comic.eventbus.FreeAuthEvent;
 import com.fenvidor.comic.features.freeauth.FreeAuthUtils;
 import com.fenvidor.comic.features.guide.SelectInterestLabelActivity;
+import com.fenvidor.comic.features.comic.ComicDetailActivity;
 import com.fenvidor.comic.features.topic.PreviewActivity;
 import com.fenvidor.comic.features.topic.TopicDetailActivity;
 import com.fenvidor.comic.launch.LaunchSelectInterestLabel;
@@ -108,6 +109,8 @@ public class Nav1Test extends AccountTestBase {
         assertEquals("Moonlit Academy", tracked.getString("IconName"));
         view(1, R.id.layout_image3).performClick();
         assertEquals(PreviewActivity.class.getName(), started().getComponent().getClassName());
+        view(0, R.id.image3).performClick();
+        assertEquals(ComicDetailActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
