@@ -60,6 +60,6 @@ public abstract class AppTestBase {
         Field field = ThreadPoolUtils.class.getDeclaredField("EXECUTOR");
         field.setAccessible(true);
         ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
-        idleUntil(() -> executor.getActiveCount() == 0);
+        idleUntil(() -> executor.getCompletedTaskCount() == executor.getTaskCount());
     }
 }
