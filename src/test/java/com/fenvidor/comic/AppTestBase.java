@@ -7,11 +7,14 @@ import android.os.SystemClock;
 
 import com.facebook.soloader.SoLoader;
 import com.fenvidor.comic.thread.ThreadPoolUtils;
+import com.fenvidor.comic.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -28,6 +31,7 @@ import stubserver.ComicServer;
 public abstract class AppTestBase {
 
     protected static ComicServer server;
+    protected static ActivityController<MainActivity> mainScreen;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -35,6 +39,21 @@ public abstract class AppTestBase {
         if (server == null && System.getProperty("comic.host") == null) {
             server = ComicServer.start(0);
             System.setProperty("comic.host", server.url());
+        }
+    }
+
+    /** Opens the main screen as the launcher does; it is closed after the test. */
+    protected static MainActivity startApp() {
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        return mainScreen.get();
+    }
+
+    /** The main screen registers on EventBus and as an account listener: it must not outlive the test. */
+    @After
+    public void closeApp() {
+        if (mainScreen != null) {
+            mainScreen.destroy();
+            mainScreen = null;
         }
     }
 

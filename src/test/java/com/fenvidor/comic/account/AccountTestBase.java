@@ -13,15 +13,12 @@ import com.fenvidor.comic.XMApp;
 import com.fenvidor.comic.account.manager.KKAccountManager;
 import com.fenvidor.comic.account.manager.ThirdPlatOauthManager;
 import com.fenvidor.comic.account.manager.WhenLoggedInTaskManager;
-import com.fenvidor.comic.ui.MainActivity;
 import com.fenvidor.library.tracker.manager.KKTrackAgent;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -37,21 +34,6 @@ public abstract class AccountTestBase extends AppTestBase {
         WhenLoggedInTaskManager.getInstance().onAccountChanged(KKAccountManager.KKAccountAction.REMOVE);
         idleUntil(() -> KKTrackAgent.getInstance().hasInit());
         SensorsDataAPI.sharedInstance(XMApp.getInstance()).flush();
-    }
-
-    private static ActivityController<MainActivity> main;
-
-    protected static MainActivity startApp() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        return main.get();
-    }
-
-    @After
-    public void closeApp() {
-        if (main != null) {
-            main.destroy();
-            main = null;
-        }
     }
 
     /** The login screen the activity started. */

@@ -26,8 +26,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -36,7 +34,7 @@ import java.util.List;
 public class FreeAuthControllerTest extends AppTestBase {
 
     private final List<FreeAuthEvent> events = new ArrayList<>();
-    private ActivityController<MainActivity> main;
+    private MainActivity main;
     private String deviceId;
 
     @Before
@@ -48,7 +46,6 @@ public class FreeAuthControllerTest extends AppTestBase {
 
     @After
     public void tearDown() {
-        main.destroy();
         EventBus.getDefault().unregister(this);
         Client.deviceId = deviceId;
     }
@@ -63,7 +60,7 @@ public class FreeAuthControllerTest extends AppTestBase {
         idleUntil(() -> KKTrackAgent.getInstance().hasInit());
         SensorsDataAPI api = SensorsDataAPI.sharedInstance(XMApp.getInstance());
         api.flush();
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = startApp();
         idleUntil(() -> !events.isEmpty());
         // A new device has the data file's 7 registration days: a dialog and a PrivilegeGet event.
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -87,7 +84,7 @@ public class FreeAuthControllerTest extends AppTestBase {
     public void failedPrivilegeEndsTheChainAndFailedStatusStoresNullThenPostsOnce() throws Exception {
         awaitAppStart(); // the app start's background part has read the device id
         Client.deviceId = null; // the server refuses free-auth requests without a device id
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = startApp();
         long end = System.currentTimeMillis() + 500;
         idleUntil(() -> System.currentTimeMillis() > end);
         assertTrue(events.isEmpty());
@@ -95,7 +92,7 @@ public class FreeAuthControllerTest extends AppTestBase {
         assertNull(FreeAuthUtils.getNoviceCoinResponse());
 
         FreeAuthUtils.saveFreeAuthResponse(new Gson().fromJson("{\"days\":3}", FreeAuthResponse.class));
-        new FreeAuthController(main.get()).onAccountChanged(KKAccountManager.KKAccountAction.REMOVE);
+        new FreeAuthController(main).onAccountChanged(KKAccountManager.KKAccountAction.REMOVE);
         idleUntil(() -> !events.isEmpty());
         assertNull(FreeAuthUtils.getFreeAuthResponse());
         assertEquals(100, FreeAuthUtils.getNoviceCoinResponse().getRegisterBonus());

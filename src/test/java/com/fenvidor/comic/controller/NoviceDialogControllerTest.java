@@ -22,14 +22,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class NoviceDialogControllerTest extends AppTestBase {
 
-    private ActivityController<MainActivity> main;
+    private MainActivity main;
 
     @Before
     public void setUp() {
@@ -38,12 +36,11 @@ public class NoviceDialogControllerTest extends AppTestBase {
 
     @After
     public void tearDown() {
-        main.destroy();
         XMApp.getInstance().getSharedPreferences("account", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     private void startMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = startApp();
         idleUntil(() -> EventBus.getDefault().getStickyEvent(FreeAuthEvent.class) != null);
     }
 
@@ -64,7 +61,7 @@ public class NoviceDialogControllerTest extends AppTestBase {
         startMain(); // a new device: its privilege lasts over a day, so only the privilege dialog
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         FreeAuthUtils.saveFreeAuthResponse(null);
-        NoviceDialogController novice = NoviceDialogController.create(main.get());
+        NoviceDialogController novice = NoviceDialogController.create(main);
 
         XMApp.getInstance().getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("token", "t1").commit();
         novice.showIfEligible();

@@ -19,30 +19,19 @@ import com.fenvidor.comic.rest.model.Tag;
 import com.fenvidor.comic.ui.MainActivity;
 import com.fenvidor.comic.util.GsonUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 public class SelectInterestLabelTest extends AppTestBase {
 
-    private ActivityController<MainActivity> main;
-
-    @After
-    public void closeMain() {
-        if (main != null) {
-            main.destroy();
-        }
-    }
-
     /** Opens the picker from the main screen with "校园" chosen and lays out its rows. */
     private SelectInterestLabelActivity openPicker() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        LaunchSelectInterestLabel.create().withLabels(new ArrayList<>(Arrays.asList("校园"))).start(main.get());
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        MainActivity main = startApp();
+        LaunchSelectInterestLabel.create().withLabels(new ArrayList<>(Arrays.asList("校园"))).start(main);
+        Intent intent = shadowOf(main).getNextStartedActivity();
         SelectInterestLabelActivity picker = Robolectric.buildActivity(SelectInterestLabelActivity.class, intent).setup().get();
         RecyclerView list = picker.findViewById(R.id.rv_tags);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);

@@ -30,18 +30,15 @@ import com.fenvidor.comic.util.GsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 public class Nav1Test extends AccountTestBase {
 
-    private ActivityController<MainActivity> main;
+    private MainActivity main;
     private RecyclerView list;
     private Nav1Adapter adapter;
 
@@ -50,17 +47,10 @@ public class Nav1Test extends AccountTestBase {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    @After
-    public void closeMain() {
-        if (main != null) {
-            main.destroy();
-        }
-    }
-
     /** The main screen opens on the home tab, modules laid out. */
     private void openHome() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        list = main.get().findViewById(R.id.rv_nav1);
+        main = startApp();
+        list = main.findViewById(R.id.rv_nav1);
         adapter = (Nav1Adapter) list.getAdapter();
         idleUntil(() -> adapter.getItemCount() == 3);
         layOut();
@@ -82,7 +72,7 @@ public class Nav1Test extends AccountTestBase {
     }
 
     private Intent started() {
-        return shadowOf(main.get()).getNextStartedActivity();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     private static void post(String freeAuth) {
@@ -151,7 +141,7 @@ public class Nav1Test extends AccountTestBase {
         ActionModule labels = adapter.getActionModule(2);
         assertEquals(ActionModule.ITEM_TYPE_SELECT_INTEREST_LABEL, labels.getItemType());
         idleUntil(() -> {
-            main.pause().resume(); // back on the tab, the cell reads the tags once they have arrived
+            mainScreen.pause().resume(); // back on the tab, the cell reads the tags once they have arrived
             return labels.getTagList() != null;
         });
         layOut();

@@ -17,19 +17,10 @@ import com.fenvidor.comic.rest.model.PredictionTopic;
 import com.fenvidor.comic.ui.MainActivity;
 import com.fenvidor.comic.ui.holder.nav1.SpoilerItemAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class PreviewTest extends AccountTestBase {
-
-    private ActivityController<MainActivity> main;
-
-    @After
-    public void closeMain() {
-        main.destroy();
-    }
 
     /** The click, the main looper, then a layout pass so the rows are bound. */
     private static void tap(View view) {
@@ -47,10 +38,10 @@ public class PreviewTest extends AccountTestBase {
 
     @Test
     public void spoilersListSubscribeAfterLoginUnsubscribeAndOpenTheTopic() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        PreviewActivity.start(main.get());
+        MainActivity main = startApp();
+        PreviewActivity.start(main);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = preview.findViewById(R.id.rv_spoiler);
         SpoilerItemAdapter adapter = (SpoilerItemAdapter) list.getAdapter();
         idleUntil(() -> adapter.getItemCount() == 3);
