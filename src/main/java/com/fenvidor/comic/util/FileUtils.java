@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * The app's folders under its files dir: logs and downloads.
+ * The app's folders under its files dir: logs and downloads, each made when first asked for.
  */
 public final class FileUtils {
 
@@ -16,8 +16,6 @@ public final class FileUtils {
 
     public static void init(Context context) {
         rootDir = context.getFilesDir();
-        getLogDir();
-        getDownloadDir();
     }
 
     public static File getLogDir() {
