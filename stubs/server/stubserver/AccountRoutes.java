@@ -28,6 +28,7 @@ final class AccountRoutes {
                             server.data.getAsJsonArray("notices").size());
                     server.accountsByUid.put(key, account);
                     server.accountsByToken.put(account.token, account);
+                    server.accountFirstVisits.putIfAbsent(account.id, System.currentTimeMillis());
                     MyPageRoutes.addCoins(account, server.data.get("novice_bonus").getAsInt(),
                             server.data.get("novice_coin_valid_days").getAsInt());
                 }

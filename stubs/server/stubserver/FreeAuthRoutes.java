@@ -1,6 +1,6 @@
 // Free-auth routes of the server replacement. A device's free-auth period starts at its first
 // visit and lasts the data file's registration days; with an account the period is the account's,
-// starting at its first visit. A device is new until an account has visited from it. A new
+// starting at its registration. A device is new until an account has visited from it. A new
 // visitor has the full registration days, a returning one its remaining days. Novice coin: what
 // registering gives (the data file's bonus and registration days), nothing for an account.
 package stubserver;

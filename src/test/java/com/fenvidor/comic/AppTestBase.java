@@ -8,8 +8,10 @@ import android.os.SystemClock;
 import com.facebook.soloader.SoLoader;
 import com.fenvidor.comic.thread.ThreadPoolUtils;
 import com.fenvidor.comic.ui.MainActivity;
+import com.fenvidor.comic.util.UIUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,14 @@ public abstract class AppTestBase {
             server = ComicServer.start(0);
             System.setProperty("comic.host", server.url());
         }
+    }
+
+    /** Each test's clock starts anew, so the click guard's last click (a static) goes back to none. */
+    @Before
+    public void resetClickGuard() throws Exception {
+        Field lastClick = UIUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     /** Opens the main screen as the launcher does; it is closed after the test. */

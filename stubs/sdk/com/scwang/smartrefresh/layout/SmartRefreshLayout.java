@@ -101,6 +101,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
+    /** Unpulled, the header waits out of sight above the content. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (refreshHeader != null && state == RefreshState.None) {
+            refreshHeader.getView().setTranslationY(-refreshHeader.getView().getHeight());
+        }
+    }
+
     private void move(boolean dragging, float percent, int offset, int height) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

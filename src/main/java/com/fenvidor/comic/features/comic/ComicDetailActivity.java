@@ -1,6 +1,8 @@
 package com.fenvidor.comic.features.comic;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,6 +18,7 @@ import com.fenvidor.comic.account.manager.KKAccountManager;
 import com.fenvidor.comic.controller.ThirdPlatOauthController;
 import com.fenvidor.comic.features.comic.model.ComicDetail;
 import com.fenvidor.comic.features.comic.pay.ComicPayManager;
+import com.fenvidor.comic.features.topic.TopicSubscribeEvent;
 import com.fenvidor.comic.launch.LaunchComicDetail;
 import com.fenvidor.comic.listener.OnLikeListener;
 import com.fenvidor.comic.listener.OnResultCallback;
@@ -26,6 +29,7 @@ import com.fenvidor.comic.rest.SimpleCallback;
 import com.fenvidor.comic.rest.api.ComicCommentsResponse;
 import com.fenvidor.comic.rest.api.ComicDetailResponse;
 import com.fenvidor.comic.rest.api.ComicPayInfoResponse;
+import com.fenvidor.comic.rest.model.ComicContent;
 import com.fenvidor.comic.ui.adapter.comic.ComicDetailAdapter;
 import com.fenvidor.comic.ui.adapter.comic.ThirdComicDetailAdapter;
 import com.fenvidor.comic.ui.view.comic.ComicBottomView;
@@ -35,6 +39,10 @@ import com.fenvidor.comic.util.UIUtils;
 import com.fenvidor.comic.util.Utility;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +72,8 @@ public class ComicDetailActivity extends Activity implements TrialReadCallback, 
     private ComicDetailAdapter adapter;
     private ThirdPlatOauthController oauthController;
     private long comicId;
+    private int loads;
+    private int shownLoad;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,12 +105,14 @@ public class ComicDetailActivity extends Activity implements TrialReadCallback, 
             }
         });
         KKAccountManager.getInstance().addListener(this);
+        EventBus.getDefault().register(this);
         loadComic(getIntent().getLongExtra(LaunchComicDetail.EXTRA_COMIC_ID, 0));
     }
 
     @Override
     protected void onDestroy() {
         KKAccountManager.getInstance().removeListener(this);
+        EventBus.getDefault().unregister(this);
         if (oauthController != null) {
             oauthController.release();
         }
@@ -109,15 +121,17 @@ public class ComicDetailActivity extends Activity implements TrialReadCallback, 
 
     /**
      * Shows the chapter once its detail arrives, then fills in its pay info (when unpaid) and its
-     * first comment floors.
+     * first comment floors. An answer to an earlier load than the last is dropped.
      */
     private void loadComic(final long id) {
+        final int load = ++loads;
         APIRestClient.getInstance().getComicDetail(id, new SimpleCallback<ComicDetailResponse>(this) {
             @Override
             protected void onSuccess(ComicDetailResponse data) {
-                if (UIUtils.isContextFinished(ComicDetailActivity.this)) {
+                if (UIUtils.isContextFinished(ComicDetailActivity.this) || load != loads) {
                     return;
                 }
+                shownLoad = load;
                 comicId = id;
                 ComicDetail detail = new ComicDetail(data);
                 comicDetails.clear();
@@ -200,16 +214,22 @@ public class ComicDetailActivity extends Activity implements TrialReadCallback, 
 
     /**
      * With page taps on, a tap on the last third of the page moves a screen on, on the first
-     * third a screen back. Any tap closes the setting panels.
+     * third a screen back. Any tap closes the setting panels. The scroll starts once the touch
+     * is handled: RecyclerView stops a scroll begun during the finger's lift.
      */
     private void onPageTap(MotionEvent e) {
         bottomView.hidePageSettings();
         if (settings.getBoolean(KEY_PAGE_CLICK, false)) {
-            boolean vertical = isVertical();
+            final boolean vertical = isVertical();
             int size = vertical ? recyclerView.getHeight() : recyclerView.getWidth();
             float at = vertical ? e.getY() : e.getX();
-            int distance = at > size * 2 / 3f ? size : at < size / 3f ? -size : 0;
-            recyclerView.smoothScrollBy(vertical ? 0 : distance, vertical ? distance : 0);
+            final int distance = at > size * 2 / 3f ? size : at < size / 3f ? -size : 0;
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    recyclerView.smoothScrollBy(vertical ? 0 : distance, vertical ? distance : 0);
+                }
+            });
         }
     }
 
@@ -310,6 +330,14 @@ public class ComicDetailActivity extends Activity implements TrialReadCallback, 
         return oauthController;
     }
 
+    /** A subscription made while the chapter loads may be newer than the answer: it loads again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TopicSubscribeEvent event) {
+        if (shownLoad != loads) {
+            loadComic(comicId);
+        }
+    }
+
     /** Logging in or out changes what the chapter offers: it is loaded again. */
     @Override
     public void onAccountChanged(KKAccountManager.KKAccountAction action) {
@@ -329,10 +357,29 @@ public class ComicDetailActivity extends Activity implements TrialReadCallback, 
         toggleSetting(KEY_PAGE_CLICK);
     }
 
+    /** Lists the comic's chapters, the open one checked; the one picked is opened. */
     @Override
     public void onSlideMenuClick() {
-        // The chapter menu is not part of this page; the tap only closes the setting panels.
         bottomView.hidePageSettings();
+        ComicDetailResponse response = currentResponse();
+        if (response == null || response.getContents() == null) {
+            return;
+        }
+        final List<ComicContent> contents = response.getContents();
+        String[] titles = new String[contents.size()];
+        int checked = -1;
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = contents.get(i).getTitle();
+            checked = contents.get(i).getId() == comicId ? i : checked;
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.slide_menu)
+                .setSingleChoiceItems(titles, checked, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        loadComic(contents.get(which).getId());
+                    }
+                }).show();
     }
 
     @Override

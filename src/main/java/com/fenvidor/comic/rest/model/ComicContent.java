@@ -10,7 +10,14 @@ public class ComicContent {
     @SerializedName("id")
     private long id;
 
+    @SerializedName("title")
+    private String title;
+
     public long getId() {
         return id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

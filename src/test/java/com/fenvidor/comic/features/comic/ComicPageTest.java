@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,12 +40,14 @@ import com.fenvidor.comic.ui.holder.comic.ThirdComicDetailImageHolder;
 import com.fenvidor.comic.ui.holder.comic.TrialReadHolder;
 import com.fenvidor.comic.util.SysUtils;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -229,15 +232,32 @@ public class ComicPageTest extends AccountTestBase {
     }
 
     @Test
-    public void registerCardLogsInWithWechatAndGoes() {
-        open(1001);
+    public void registerCardLogsInWithWechatAndGoesAndThePaidChapterStaysFree() {
+        open(1002);
+        assertTrue(adapter().getComicDetails().get(0).getDetailResponse().isPayed());
         View card = row(FreeAuthRegisterHolder.class);
         assertEquals("Register now and read free for 7 days", text(card, R.id.tv_register_day_count));
         installWechat();
         tap(card.findViewById(R.id.tv_wechat));
-        idleUntil(() -> KKAccountManager.getInstance().getUserId() != null && adapter().getItemCount() == 5);
+        idleUntil(() -> KKAccountManager.getInstance().getUserId() != null && adapter().getItemCount() == 4);
         layout();
         assertEquals(null, row(FreeAuthRegisterHolder.class));
+        assertTrue(adapter().getComicDetails().get(0).getDetailResponse().isPayed());
+    }
+
+    @Test
+    public void barSubscribesAfterLoginAndEndsInTheServersState() throws Exception {
+        open(1001);
+        View bar = page.findViewById(R.id.comic_comment_view);
+        assertEquals("1280", text(bar, R.id.tv_subscribe_count));
+        installWechat();
+        tap(bar.findViewById(R.id.layout_subscribe));
+        loginWithWechat(openedLogin(page));
+        idleUntil(() -> KKAccountManager.getInstance().isLoggedIn() && !shown(bar, R.id.layout_subscribe));
+        // An answer still on its way may not bring the entry back.
+        Thread.sleep(500);
+        layout();
+        assertGone(bar, R.id.layout_subscribe);
     }
 
     @Test
@@ -279,6 +299,7 @@ public class ComicPageTest extends AccountTestBase {
     public void toolbarsLikeSwitchPanelsCropTurnPagesAndChapters() {
         open(1001);
         View bar = page.findViewById(R.id.comic_comment_view);
+        assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("5", text(bar, R.id.comment_num));
         tap(bar.findViewById(R.id.like));
         assertEquals("1", text(bar, R.id.like_num));
@@ -306,9 +327,36 @@ public class ComicPageTest extends AccountTestBase {
         assertFalse(adapter().isVertical());
         assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) list().getLayoutManager()).getOrientation());
 
+        // Page taps: a tap on the last third turns a screen on.
+        tap(bottom.findViewById(R.id.comic_page_click));
+        pageTap(list().getWidth() * 0.9f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(list().getWidth(), list().computeHorizontalScrollOffset());
+
         tap(bottom.findViewById(R.id.next_comic));
         idleUntil(() -> adapter().getComicDetails().get(0).getComicId() == 1002);
         assertTrue(bottom.findViewById(R.id.previous_comic).isEnabled());
+
+        // Chapters lists the comic's chapters, the open one checked; cancelling keeps it, a pick opens it.
+        tap(bottom.findViewById(R.id.slide_menu));
+        AlertDialog chapters = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, chapters.getListView().getCount());
+        assertEquals("Chapter 3: The Mask Falls", chapters.getListView().getItemAtPosition(2));
+        assertEquals(1, chapters.getListView().getCheckedItemPosition());
+        ComicDetailAdapter shown = adapter();
+        chapters.cancel();
+        layout();
+        assertTrue(adapter() == shown);
+        tap(bottom.findViewById(R.id.slide_menu));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        idleUntil(() -> adapter().getComicDetails().get(0).getComicId() == 1003);
+    }
+
+    /** A tap on the list, x pixels from its left. */
+    private void pageTap(float x) {
+        long now = SystemClock.uptimeMillis();
+        list().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 100, 0));
+        list().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 100, 0));
     }
 
     @Test
@@ -317,6 +365,10 @@ public class ComicPageTest extends AccountTestBase {
         View refresh = page.findViewById(R.id.refresh_layout);
         QMUIProgressBar progress = refresh.findViewById(R.id.progress_bar);
         int height = ((View) progress.getParent()).getHeight();
+        // Unpulled, the header is out of sight above the chapter.
+        View header = ((SmartRefreshLayout) refresh).getRefreshHeader().getView();
+        assertEquals(-header.getHeight(), header.getTranslationY(), 0);
+        assertTrue(header.getHeight() > 0);
         drag(refresh, MotionEvent.ACTION_DOWN, 0);
         drag(refresh, MotionEvent.ACTION_MOVE, 1);
         drag(refresh, MotionEvent.ACTION_MOVE, height);

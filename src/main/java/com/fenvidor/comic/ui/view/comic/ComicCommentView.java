@@ -97,6 +97,7 @@ public class ComicCommentView extends BaseLinearLayout implements View.OnClickLi
     if (comicDetail == null) {
       setVisibility(View.INVISIBLE);
     } else {
+      setVisibility(View.VISIBLE);
       icLike.setSelected(comicDetail.isLiked());
       likeNum.setText(UIUtils.formatCount(comicDetail.getLikeCount()));
       commentNum.setText(UIUtils.formatCount(comicDetail.getCommentCount()));
