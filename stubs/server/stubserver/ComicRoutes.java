@@ -233,7 +233,7 @@ final class ComicRoutes {
     }
 
     /** The account, or the device when logged out. */
-    private static String liker(ComicServer.Request request) {
+    static String liker(ComicServer.Request request) {
         return request.account != null ? "account " + request.account.id : "device " + request.deviceId;
     }
 

@@ -1,4 +1,5 @@
-// Replacement server, topics: the guide's interest tags, the preview page's prediction topics
+// Replacement server, topics: the guide's interest tags with the ones an account (or a guest's
+// device) picked selected, the preview page's prediction topics
 // with each account's subscriptions, subscribe and unsubscribe with the favourite counts, and
 // the topics' cover images as small solid PNGs.
 package stubserver;
@@ -11,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -35,7 +37,31 @@ final class TopicRoutes {
             int rgb = Integer.parseInt(topic.get("color").getAsString().substring(1), 16);
             server.routes.put("GET /images/topic_" + id + ".png", request -> solidPng(rgb));
         }
-        server.routes.put("GET /v1/guide/tags", request -> server.data.getAsJsonObject("tags").deepCopy());
+        Map<String, Set<String>> picks = new ConcurrentHashMap<>();
+        server.routes.put("GET /v1/guide/tags", request -> {
+            JsonObject tags = server.data.getAsJsonObject("tags").deepCopy();
+            Set<String> picked = picks.getOrDefault(ComicRoutes.liker(request), new HashSet<>());
+            for (String list : new String[] {"male_tags", "female_tags"}) {
+                for (JsonElement parent : tags.getAsJsonArray(list)) {
+                    boolean all = true;
+                    for (JsonElement child : parent.getAsJsonObject().getAsJsonArray("child_tags")) {
+                        boolean selected = picked.contains(child.getAsJsonObject().get("tag").getAsString());
+                        child.getAsJsonObject().addProperty("selected", selected);
+                        all &= selected;
+                    }
+                    parent.getAsJsonObject().addProperty("selected", all);
+                }
+            }
+            return tags;
+        });
+        server.routes.put("POST /v1/guide/tags", request -> {
+            String tags = request.param("tags");
+            if (tags == null || tags.isEmpty()) {
+                throw new IllegalArgumentException("pick at least one tag");
+            }
+            picks.put(ComicRoutes.liker(request), new HashSet<>(Arrays.asList(tags.split(","))));
+            return new JsonObject();
+        });
         server.routes.put("GET /v1/topics/prediction", request -> {
             Set<Long> subscribed = request.account == null ? new HashSet<>()
                     : subscriptions.getOrDefault(request.account.id, new HashSet<>());

@@ -3,6 +3,7 @@ package com.fenvidor.comic.controller;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
+import com.fenvidor.comic.listener.OnResultCallback;
 import com.fenvidor.comic.rest.APIRestClient;
 import com.fenvidor.comic.rest.SimpleCallback;
 import com.fenvidor.comic.rest.api.GuideTagResponse;
@@ -21,9 +22,9 @@ public class InterestLabelController {
 
     /**
      * Asynchronous. tags stays null until the first success, and a failed request leaves the
-     * previous value.
+     * previous value. A success is handed to the callback.
      */
-    public void loadTags() {
+    public void loadTags(final OnResultCallback<List<Tag>> callback) {
         APIRestClient.getInstance().getGuideTags(new SimpleCallback<GuideTagResponse>(fragment
                 .getActivity()) {
             @Override
@@ -33,6 +34,7 @@ public class InterestLabelController {
                 // female tags.
                 tags = TextUtils.equals(data.getGender(), "male") ? data
                         .getMaleTags() : data.getFemaleTags();
+                callback.onResult(tags);
             }
         });
     }

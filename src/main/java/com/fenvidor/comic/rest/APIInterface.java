@@ -50,6 +50,10 @@ public interface APIInterface {
     @GET("guide/tags")
     Call<GuideTagResponse> getGuideTags();
 
+    @FormUrlEncoded
+    @POST("guide/tags")
+    Call<EmptyResponse> saveGuideTags(@Field("tags") String tags);
+
     @GET("topics/prediction")
     Call<PredictionTopicResponse> getPredictionTopics();
 

@@ -2,6 +2,7 @@ package com.fenvidor.comic.rest;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.fenvidor.comic.HostConfigs;
 import com.fenvidor.comic.account.manager.KKAccountManager;
@@ -121,6 +122,11 @@ public final class APIRestClient {
 
     public void getGuideTags(SimpleCallback<GuideTagResponse> callback) {
         api.getGuideTags().enqueue(callback);
+    }
+
+    /** The picked label names, comma-separated. */
+    public void saveGuideTags(Iterable<String> tags, SimpleCallback<EmptyResponse> callback) {
+        api.saveGuideTags(TextUtils.join(",", tags)).enqueue(callback);
     }
 
     public void getPredictionTopics(SimpleCallback<PredictionTopicResponse> callback) {

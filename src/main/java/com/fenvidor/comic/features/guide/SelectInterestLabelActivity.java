@@ -11,6 +11,9 @@ import android.view.View;
 import com.fenvidor.comic.R;
 import com.fenvidor.comic.launch.LaunchSelectInterestLabel;
 import com.fenvidor.comic.listener.OnResultCallback;
+import com.fenvidor.comic.rest.APIRestClient;
+import com.fenvidor.comic.rest.SimpleCallback;
+import com.fenvidor.comic.rest.api.EmptyResponse;
 import com.fenvidor.comic.rest.api.GuideTagResponse;
 import com.fenvidor.comic.rest.model.Tag;
 import com.fenvidor.comic.rest.model.TagItem;
@@ -20,7 +23,7 @@ import java.util.List;
 
 /**
  * The interest-label picker: the bundled guide tags with the handed labels selected. Done is
- * enabled while some child is selected and returns the selected names.
+ * enabled while some child is selected; it saves the selected names on the server and returns them.
  */
 public class SelectInterestLabelActivity extends Activity implements GuideTagAdapter.OnTagSelectedListener {
 
@@ -39,11 +42,16 @@ public class SelectInterestLabelActivity extends Activity implements GuideTagAda
         doneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent data = new Intent();
-                data.putStringArrayListExtra(LaunchSelectInterestLabel.EXTRA_LABELS,
-                        TagUtils.getSelectedTagNames(tagAdapter.getData()));
-                setResult(RESULT_OK, data);
-                finish();
+                final ArrayList<String> names = TagUtils.getSelectedTagNames(tagAdapter.getData());
+                APIRestClient.getInstance().saveGuideTags(names, new SimpleCallback<EmptyResponse>(SelectInterestLabelActivity.this) {
+                    @Override
+                    protected void onSuccess(EmptyResponse response) {
+                        Intent data = new Intent();
+                        data.putStringArrayListExtra(LaunchSelectInterestLabel.EXTRA_LABELS, names);
+                        setResult(RESULT_OK, data);
+                        finish();
+                    }
+                });
             }
         });
         final ArrayList<String> labels = getIntent().getStringArrayListExtra(LaunchSelectInterestLabel.EXTRA_LABELS);

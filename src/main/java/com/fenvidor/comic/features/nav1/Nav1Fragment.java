@@ -10,10 +10,12 @@ import com.fenvidor.comic.controller.InterestLabelController;
 import com.fenvidor.comic.eventbus.FreeAuthEvent;
 import com.fenvidor.comic.launch.LaunchSearch;
 import com.fenvidor.comic.listener.OnGetFreeAuthListener;
+import com.fenvidor.comic.listener.OnResultCallback;
 import com.fenvidor.comic.rest.APIRestClient;
 import com.fenvidor.comic.rest.SimpleCallback;
 import com.fenvidor.comic.rest.api.HomeModuleResponse;
 import com.fenvidor.comic.rest.model.ActionModule;
+import com.fenvidor.comic.rest.model.Tag;
 import com.fenvidor.comic.ui.adapter.nav1.Nav1Adapter;
 import com.fenvidor.comic.ui.fragment.BaseFragment;
 
@@ -40,7 +42,6 @@ public class Nav1Fragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         interestLabelController = new InterestLabelController(this);
-        interestLabelController.loadTags();
     }
 
     @Override
@@ -75,14 +76,19 @@ public class Nav1Fragment extends BaseFragment {
         });
     }
 
-    /** Back on the tab (from the picker or login), the invite cell reads the loaded tags again. */
+    /** On the tab (again after the picker or login), the tags are fetched and the invite cell rebinds. */
     @Override
     public void onResume() {
         super.onResume();
-        if (interestLabelModule != null) {
-            interestLabelModule.setTagList(interestLabelController.getTags());
-            adapter.notifyItemChanged(adapter.getData().indexOf(interestLabelModule));
-        }
+        interestLabelController.loadTags(new OnResultCallback<List<Tag>>() {
+            @Override
+            public void onResult(List<Tag> tags) {
+                if (interestLabelModule != null) {
+                    interestLabelModule.setTagList(tags);
+                    adapter.notifyItemChanged(adapter.getData().indexOf(interestLabelModule));
+                }
+            }
+        });
     }
 
     /** Redraws the free-auth strip of the cells on screen; cells bound later read it themselves. */

@@ -70,6 +70,7 @@ public class SelectInterestLabelTest extends AppTestBase {
         // a child of the second row, tapped
         tap(row(picker, 1).rvTag.findViewHolderForAdapterPosition(0).itemView);
         picker.findViewById(R.id.tv_done).performClick();
+        idleUntil(picker::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Arrays.asList("校园", "古风"),
                 shadowOf(picker).getResultIntent().getStringArrayListExtra(LaunchSelectInterestLabel.EXTRA_LABELS));

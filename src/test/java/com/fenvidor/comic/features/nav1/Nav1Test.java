@@ -1,6 +1,7 @@
 package com.fenvidor.comic.features.nav1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,9 @@ import com.fenvidor.comic.account.AccountTestBase;
 import com.fenvidor.comic.account.LoginActivity;
 import com.fenvidor.comic.eventbus.FreeAuthEvent;
 import com.fenvidor.comic.features.freeauth.FreeAuthUtils;
+import com.fenvidor.comic.features.guide.GuideTagAdapter;
 import com.fenvidor.comic.features.guide.SelectInterestLabelActivity;
+import com.fenvidor.comic.features.guide.TagUtils;
 import com.fenvidor.comic.features.comic.ComicDetailActivity;
 import com.fenvidor.comic.features.topic.PreviewActivity;
 import com.fenvidor.comic.features.topic.TopicDetailActivity;
@@ -32,9 +35,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 public class Nav1Test extends AccountTestBase {
 
@@ -136,7 +141,7 @@ public class Nav1Test extends AccountTestBase {
     }
 
     @Test
-    public void inviteCellTakesTheServerTagsAndAGuestWithSelectedTagsGoesToLogin() {
+    public void inviteCellSavesPickedTagsShowsThemBackAndAGuestWithTagsGoesToLogin() {
         openHome();
         ActionModule labels = adapter.getActionModule(2);
         assertEquals(ActionModule.ITEM_TYPE_SELECT_INTEREST_LABEL, labels.getItemType());
@@ -153,8 +158,20 @@ public class Nav1Test extends AccountTestBase {
         assertEquals(SelectInterestLabelActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(Collections.emptyList(), picker.getStringArrayListExtra(LaunchSelectInterestLabel.EXTRA_LABELS));
 
-        labels.getTagList().get(0).getChildTags().get(1).setSelected(true);
-        adapter.notifyItemChanged(2);
+        // Picked and done: the names are saved, and back on the tab the cell shows them selected.
+        SelectInterestLabelActivity pickerScreen = Robolectric.buildActivity(SelectInterestLabelActivity.class, picker).setup().get();
+        GuideTagAdapter tags = (GuideTagAdapter) ((RecyclerView) pickerScreen.findViewById(R.id.rv_tags)).getAdapter();
+        idleUntil(() -> tags.getItemCount() > 0);
+        tags.getTagAt(0).getChildTags().get(1).setSelected(true);
+        tags.getTagAt(1).getChildTags().get(2).setSelected(true);
+        TagUtils.setAllChildrenSelected(tags.getTagAt(3), true);
+        pickerScreen.findViewById(R.id.tv_done).performClick();
+        idleUntil(pickerScreen::isFinishing);
+        mainScreen.pause().resume();
+        List<String> picked = Arrays.asList("校园", "魔法", "日常", "美食", "职场");
+        idleUntil(() -> TagUtils.getSelectedTagNames(labels.getTagList()).equals(picked));
+        assertTrue(labels.getTagList().get(3).isSelected());
+        assertFalse(labels.getTagList().get(1).isSelected());
         layOut();
         assertEquals(XMApp.getInstance().getString(R.string.label_hint_un_login_selected), text(2, R.id.tv_hint));
         view(2, R.id.layout_select_label).performClick();
@@ -165,7 +182,7 @@ public class Nav1Test extends AccountTestBase {
         layOut();
         assertEquals("Ann, what do you like to read?", text(2, R.id.tv_title));
         view(2, R.id.layout_select_label).performClick();
-        assertEquals(Arrays.asList("校园"), started().getStringArrayListExtra(LaunchSelectInterestLabel.EXTRA_LABELS));
+        assertEquals(picked, started().getStringArrayListExtra(LaunchSelectInterestLabel.EXTRA_LABELS));
     }
 
     @Test
