@@ -1,5 +1,6 @@
 // Replacement server, accounts: third-party login (the first login of a provider and uid
-// registers the account), the logged-in account, and the device's login report.
+// registers the account), the logged-in account with its avatar (a small solid PNG), and the
+// device's login report.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -10,6 +11,8 @@ final class AccountRoutes {
     }
 
     static void register(ComicServer server) {
+        int avatarRgb = Integer.parseInt(server.data.get("avatar_color").getAsString().substring(1), 16);
+        server.routes.put("GET /images/avatar_account.png", request -> TopicRoutes.solidPng(avatarRgb));
         server.routes.put("POST /v1/account/oauth_login", request -> {
             String provider = request.param("provider");
             String uid = request.param("oauth_uid");
@@ -45,6 +48,7 @@ final class AccountRoutes {
             JsonObject answer = new JsonObject();
             answer.addProperty("id", request.account.id);
             answer.addProperty("name", request.account.provider + "_" + request.account.id);
+            answer.addProperty("avatar_url", server.url() + "/images/avatar_account.png");
             return answer;
         });
         server.routes.put("POST /v1/device/login", request -> {

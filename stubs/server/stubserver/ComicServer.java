@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -88,6 +89,8 @@ public final class ComicServer {
     public final Map<String, Account> deviceLogins = new ConcurrentHashMap<>();
     final Map<String, Long> deviceFirstVisits = new ConcurrentHashMap<>();
     final Map<Long, Long> accountFirstVisits = new ConcurrentHashMap<>();
+    // the account's or guest device's last free-auth visit, keyed as ComicRoutes.liker names them
+    final Map<String, Long> lastVisits = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -115,6 +118,10 @@ public final class ComicServer {
         SearchRoutes.register(this);
         ComicRoutes.register(this);
         HomeRoutes.register(this);
+        for (Map.Entry<String, JsonElement> page : data.getAsJsonObject("web_pages").entrySet()) {
+            String html = page.getValue().getAsString();
+            routes.put("GET " + page.getKey(), request -> html);
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -156,6 +163,10 @@ public final class ComicServer {
         accountFirstVisits.put(accountId, millis);
     }
 
+    public void setLastVisit(String deviceId, long millis) {
+        lastVisits.put("device " + deviceId, millis);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = new HashMap<>();
@@ -173,9 +184,11 @@ public final class ComicServer {
             answer = e;
         }
         int status = answer == NOT_FOUND ? 404 : answer == UNAUTHORIZED ? 401 : answer instanceof Exception ? 400 : 200;
-        byte[] out = status == 200 ? (answer instanceof byte[] ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8))
+        byte[] out = status == 200 ? (answer instanceof byte[] ? (byte[]) answer
+                : (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8))
                 : ("{\"message\":\"" + status + "\"}").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png" : "application/json");
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png"
+                : answer instanceof String ? "text/html; charset=utf-8" : "application/json");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

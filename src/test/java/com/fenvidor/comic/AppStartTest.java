@@ -1,8 +1,13 @@
 package com.fenvidor.comic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Process;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -18,6 +23,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.util.Collections;
 
 public class AppStartTest extends AppTestBase {
 
@@ -44,5 +51,19 @@ public class AppStartTest extends AppTestBase {
         JSONObject event = api.getPendingEvents().get(0);
         assertEquals("TaskReceive", event.getString("event"));
         assertEquals(Client.deviceId, event.getString("distinct_id"));
+    }
+
+    @Test
+    public void onAnotherProcessTheAppStartInitialisesNothing() throws Exception {
+        awaitAppStart(); // the main process's start has finished with the device id
+        XMApp app = XMApp.getInstance();
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setProcesses(Collections.singletonList(new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName() + ":push", Process.myPid(), null)));
+        String deviceId = Client.deviceId;
+        Client.deviceId = null;
+        AppConfig.init2(app);
+        assertNull(Client.deviceId);
+        Client.deviceId = deviceId;
     }
 }

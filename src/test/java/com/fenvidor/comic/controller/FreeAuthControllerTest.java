@@ -81,6 +81,21 @@ public class FreeAuthControllerTest extends AppTestBase {
     }
 
     @Test
+    public void aDeviceBackAfterTheSilentDaysGetsAFreshReturnPrivilege() {
+        long day = 24L * 60 * 60 * 1000;
+        server.setFirstVisit(Client.deviceId, System.currentTimeMillis() - 40 * day);
+        server.setLastVisit(Client.deviceId, System.currentTimeMillis() - 31 * day);
+        main = startApp();
+        idleUntil(() -> !events.isEmpty());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(XMApp.getInstance().getString(R.string.silent_user_return_privilege), shadowOf(dialog).getTitle().toString());
+        assertEquals(XMApp.getInstance().getString(R.string.free_auth_privilege_days, 7),
+                shadowOf(dialog).getMessage().toString());
+        assertEquals(1, FreeAuthUtils.getFreeAuthResponse().getType());
+        assertTrue(FreeAuthUtils.isFreeAuthActive());
+    }
+
+    @Test
     public void failedPrivilegeEndsTheChainAndFailedStatusStoresNullThenPostsOnce() throws Exception {
         awaitAppStart(); // the app start's background part has read the device id
         Client.deviceId = null; // the server refuses free-auth requests without a device id

@@ -1,9 +1,6 @@
 package com.fenvidor.library.tracker;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
-import android.os.Process;
 import android.util.Base64;
 
 import com.fenvidor.library.tracker.entity.BaseModel;
@@ -21,14 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -120,15 +115,5 @@ public class KKTrackAgentTest {
         assertTrue(properties.getBoolean("$wifi"));
         assertFalse(properties.has("$city"));
         assertEquals(agent.getAbtestGroup(), properties.getInt("abtest_group"));
-    }
-
-    @Test
-    public void initOnNonMainProcessDoesNothing() {
-        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(
-                app.getPackageName() + ":push", Process.myPid(), null);
-        shadowOf(manager).setProcesses(Collections.singletonList(info));
-        agent.init(app, true, true, "device-1", "user-1", "official");
-        assertFalse(agent.hasInit());
     }
 }

@@ -57,6 +57,10 @@ public final class KKAccountManager {
         return preferences().getString("user_name", null);
     }
 
+    public String getAvatarUrl() {
+        return preferences().getString("avatar_url", null);
+    }
+
     /**
      * Keeps the session token a login hands back; the account itself comes with refreshAccount.
      */
@@ -75,6 +79,7 @@ public final class KKAccountManager {
                 preferences().edit()
                         .putString("user_id", String.valueOf(data.getId()))
                         .putString("user_name", data.getName())
+                        .putString("avatar_url", data.getAvatarUrl())
                         .apply();
                 notifyAccountChanged(newLogin ? KKAccountAction.ADD : KKAccountAction.UPDATE);
             }

@@ -27,7 +27,7 @@ public class Nav4Controller {
     }
 
     /**
-     * Logged in: the login header with the user's name. Logged out: the login entry.
+     * Logged in: the login header with the user's name and avatar. Logged out: the login entry.
      */
     public void updateUserInfo() {
         if (!KKAccountManager.getInstance().isLoggedIn()) {
@@ -37,6 +37,7 @@ public class Nav4Controller {
         UIUtils.setVisibility(fragment.layoutLoginHeader, View.VISIBLE);
         UIUtils.setVisibility(fragment.layoutLogoutHeader, View.GONE);
         fragment.mNickname.setText(KKAccountManager.getInstance().getUserName());
+        fragment.mPortrait.setImageURI(KKAccountManager.getInstance().getAvatarUrl());
     }
 
     /** The account was fetched again: its name and wallet are shown anew. */
@@ -105,6 +106,7 @@ public class Nav4Controller {
     public void showLoginEntry() {
         UIUtils.setVisibility(fragment.layoutLoginHeader, View.GONE);
         UIUtils.setVisibility(fragment.layoutLogoutHeader, View.VISIBLE);
+        fragment.mPortrait.setImageURI((String) null);
         NoviceCoinResponse novice = FreeAuthUtils.getNoviceCoinResponse();
         fragment.tvLogoutHint.setText(novice != null && novice.getRegisterBonus() > 0
                 ? UIUtils.formatString(R.string.novice_login_bonus, novice.getRegisterBonus())

@@ -11,6 +11,8 @@ public class AccountResponse {
     private long id;
     @SerializedName("name")
     private String name;
+    @SerializedName("avatar_url")
+    private String avatarUrl;
 
     public long getId() {
         return id;
@@ -18,5 +20,9 @@ public class AccountResponse {
 
     public String getName() {
         return name;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
     }
 }

@@ -109,7 +109,7 @@ public class KKTrackAgent {
         SensorsDataAPI
                 .sharedInstance(context, createDataReceiveUrl(isHttps), createConfigDispatchUrl(isHttps),
                         isDebug ? SensorsDataAPI.DebugMode.DEBUG_AND_TRACK : SensorsDataAPI.DebugMode.DEBUG_OFF);
-        mSensorsDataAPI = isMainProcess(context) ? SensorsDataAPI.sharedInstance(context) : null;
+        mSensorsDataAPI = SensorsDataAPI.sharedInstance(context);
         if (mSensorsDataAPI == null) {
             Log.e(TAG, "SensorsDataAPI init error , can't create instance");
         } else {

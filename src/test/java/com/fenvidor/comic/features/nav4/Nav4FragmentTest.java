@@ -1,6 +1,7 @@
 package com.fenvidor.comic.features.nav4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.fenvidor.comic.R;
 import com.fenvidor.comic.XMApp;
 import com.fenvidor.comic.account.AccountTestBase;
+import com.fenvidor.comic.account.manager.KKAccountManager;
 import com.fenvidor.comic.cache.GlobalMemoryCache;
 import com.fenvidor.comic.eventbus.FreeAuthEvent;
 import com.fenvidor.comic.eventbus.Nav4RouterEvent;
@@ -26,6 +29,7 @@ import com.fenvidor.comic.manager.UnReadManager;
 import com.fenvidor.comic.pay.activity.RechargeCenterActivity;
 import com.fenvidor.comic.rest.api.UnreadTipResponse;
 import com.fenvidor.comic.ui.MainActivity;
+import com.fenvidor.comic.web.hybrid.HybridActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -35,7 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 
 import stubserver.ComicServer;
 
@@ -102,17 +111,21 @@ public class Nav4FragmentTest extends AccountTestBase {
     }
 
     @Test
-    public void loggedOutEntriesAskForLoginThenTheAccountWalletTasksAndSignInShow() {
+    public void loggedOutEntriesAskForLoginThenTheAccountWalletTasksAndSignInShow() throws Exception {
         click(R.id.iv_checkin);
         assertEquals("LoginActivity", started());
         ComicServer.Account account = login();
         assertEquals("wechat_" + account.id, text(R.id.nickname));
+        SimpleDraweeView portrait = (SimpleDraweeView) view(R.id.portrait);
+        String avatar = KKAccountManager.getInstance().getAvatarUrl();
+        assertTrue(portrait.getController().toString().contains(avatar));
+        assertEquals("PNG", new String(Arrays.copyOfRange(read(avatar), 1, 4)));
         assertEquals("100", text(R.id.tv_coin)); // the novice bonus, expiring within 7 days
         TextView progress = view(R.id.task_center).findViewById(R.id.form_item_hint);
-        idleUntil(() -> view(R.id.layout_expired_coin_remind).isShown() && ((ViewGroup) view(R.id.rv_task)).getChildCount() == 3
+        idleUntil(() -> view(R.id.layout_expired_coin_remind).isShown() && ((ViewGroup) view(R.id.rv_task)).getChildCount() == 1
                 && progress.getText().length() > 0);
         assertEquals(XMApp.getInstance().getString(R.string.expired_coin_remind, 100, 7), text(R.id.tv_remind));
-        assertEquals("0/3 done, +0 coins", progress.getText().toString());
+        assertEquals("0/1 done, +0 coins", progress.getText().toString());
         click(R.id.portrait);
         assertEquals("EditUserActivity", started());
 
@@ -122,6 +135,26 @@ public class Nav4FragmentTest extends AccountTestBase {
         assertEquals("Signed in 1 days in a row: +5 coins", shadowOf(grid).getTitle().toString());
         assertEquals(7, ((ViewGroup) shadowOf(grid).getView()).getChildCount());
         assertEquals(View.GONE, view(R.id.un_check_in).getVisibility());
+
+        // Logged out, the header drops the avatar with the rest.
+        XMApp.getInstance().getSharedPreferences("account", 0).edit().clear().commit();
+        reshow();
+        assertFalse(portrait.getController().toString().contains(avatar));
+    }
+
+    @Test
+    public void feedbackOpensTheServersPage() throws Exception {
+        click(R.id.user_feedback);
+        Intent hybrid = shadowOf(main).getNextStartedActivity();
+        URLConnection page = new URL(hybrid.getStringExtra(HybridActivity.EXTRA_URL)).openConnection();
+        assertEquals("text/html; charset=utf-8", page.getContentType());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Feedback</h1>"));
+    }
+
+    private static byte[] read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     @Test
