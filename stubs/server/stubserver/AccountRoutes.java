@@ -11,8 +11,7 @@ final class AccountRoutes {
     }
 
     static void register(ComicServer server) {
-        int avatarRgb = Integer.parseInt(server.data.get("avatar_color").getAsString().substring(1), 16);
-        server.routes.put("GET /images/avatar_account.png", request -> TopicRoutes.solidPng(avatarRgb));
+        TopicRoutes.servePng(server, "/images/avatar_account.png", server.data.get("avatar_color"));
         server.routes.put("POST /v1/account/oauth_login", request -> {
             String provider = request.param("provider");
             String uid = request.param("oauth_uid");

@@ -47,16 +47,16 @@ final class ComicRoutes {
             likers.put(id, ConcurrentHashMap.newKeySet());
             JsonArray images = comic.getAsJsonArray("images");
             for (int i = 0; i < images.size(); i++) {
-                servePng(server, "/images/comic_" + id + "_" + i + ".png", images.get(i).getAsJsonObject().get("color"));
+                TopicRoutes.servePng(server, "/images/comic_" + id + "_" + i + ".png", images.get(i).getAsJsonObject().get("color"));
             }
             forEachWidgetImage(comic, (path, image) -> {
-                servePng(server, path + ".png", image.get("color"));
-                servePng(server, path + "_selected.png", image.get("selected_color"));
+                TopicRoutes.servePng(server, path + ".png", image.get("color"));
+                TopicRoutes.servePng(server, path + "_selected.png", image.get("selected_color"));
             });
         }
         JsonArray comments = server.data.getAsJsonArray("comments");
         for (int i = 0; i < comments.size(); i++) {
-            servePng(server, "/images/avatar_" + i + ".png", comments.get(i).getAsJsonObject().get("color"));
+            TopicRoutes.servePng(server, "/images/avatar_" + i + ".png", comments.get(i).getAsJsonObject().get("color"));
         }
 
         server.routes.put("GET /v1/comic/detail", request -> {
@@ -327,10 +327,5 @@ final class ComicRoutes {
                 }
             }
         }
-    }
-
-    private static void servePng(ComicServer server, String path, JsonElement color) {
-        int rgb = Integer.parseInt(color.getAsString().substring(1), 16);
-        server.routes.put("GET " + path, request -> TopicRoutes.solidPng(rgb));
     }
 }

@@ -1,8 +1,9 @@
 // Free-auth routes of the server replacement. A device's free-auth period starts at its first
 // visit and lasts the data file's registration days; with an account the period is the account's,
 // starting at its registration. A visitor (account, or guest device) whose last visit is more
-// than the data file's silent days ago gets a fresh period of the return type (1). A device is new until an account has visited from it. A new
-// visitor has the full registration days, a returning one its remaining days. Novice coin: what
+// than the data file's silent days ago gets a fresh period of the return type (1). A device is
+// new until an account has visited from it. A new visitor has the full registration days, a
+// returning one its remaining days. Novice coin: what
 // registering gives (the data file's bonus and registration days), nothing for an account.
 package stubserver;
 

@@ -24,9 +24,7 @@ final class HomeRoutes {
         for (JsonElement module : server.data.getAsJsonArray("modules")) {
             for (JsonElement element : module.getAsJsonObject().getAsJsonArray("banners")) {
                 JsonObject banner = element.getAsJsonObject();
-                int rgb = Integer.parseInt(banner.get("color").getAsString().substring(1), 16);
-                server.routes.put("GET /images/banner_" + banner.get("id").getAsLong() + ".png",
-                        request -> TopicRoutes.solidPng(rgb));
+                TopicRoutes.servePng(server, "/images/banner_" + banner.get("id").getAsLong() + ".png", banner.get("color"));
             }
         }
         server.routes.put("GET /v1/home/modules", request -> {

@@ -34,8 +34,7 @@ final class TopicRoutes {
             long id = topic.get("id").getAsLong();
             topics.put(id, topic);
             favouriteCounts.put(id, topic.get("favourite_count").getAsInt());
-            int rgb = Integer.parseInt(topic.get("color").getAsString().substring(1), 16);
-            server.routes.put("GET /images/topic_" + id + ".png", request -> solidPng(rgb));
+            servePng(server, "/images/topic_" + id + ".png", topic.get("color"));
         }
         Map<String, Set<String>> picks = new ConcurrentHashMap<>();
         server.routes.put("GET /v1/guide/tags", request -> {
@@ -110,7 +109,13 @@ final class TopicRoutes {
     }
 
     /** A 16x16 PNG of one colour. */
-    static byte[] solidPng(int rgb) {
+    /** Serves at the path a solid PNG of the "#RRGGBB" color. */
+    static void servePng(ComicServer server, String path, JsonElement color) {
+        int rgb = Integer.parseInt(color.getAsString().substring(1), 16);
+        server.routes.put("GET " + path, request -> solidPng(rgb));
+    }
+
+    private static byte[] solidPng(int rgb) {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         try (DeflaterOutputStream deflater = new DeflaterOutputStream(raw)) {
             for (int y = 0; y < 16; y++) {

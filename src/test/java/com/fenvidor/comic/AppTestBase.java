@@ -18,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +66,13 @@ public abstract class AppTestBase {
         if (mainScreen != null) {
             mainScreen.destroy();
             mainScreen = null;
+        }
+    }
+
+    /** The body the server answers at that address. */
+    protected static byte[] read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
         }
     }
 

@@ -49,8 +49,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,12 +138,6 @@ public class ComicPageTest extends AccountTestBase {
 
     static void assertGone(View root, int id) {
         assertFalse(shown(root, id));
-    }
-
-    static byte[] read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     @Test

@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
@@ -149,12 +148,6 @@ public class Nav4FragmentTest extends AccountTestBase {
         URLConnection page = new URL(hybrid.getStringExtra(HybridActivity.EXTRA_URL)).openConnection();
         assertEquals("text/html; charset=utf-8", page.getContentType());
         assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Feedback</h1>"));
-    }
-
-    private static byte[] read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     @Test
