@@ -1,7 +1,7 @@
 // Replacement server, topics: the guide's interest tags with the ones an account (or a guest's
-// device) picked selected, the preview page's prediction topics
-// with each account's subscriptions, subscribe and unsubscribe with the favourite counts, and
-// the topics' cover images as small solid PNGs.
+// device, or the account's device until it picks its own) picked selected, the preview page's
+// prediction topics with each account's subscriptions, subscribe and unsubscribe with the
+// favourite counts, and the topics' cover images as small solid PNGs.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -39,7 +39,9 @@ final class TopicRoutes {
         Map<String, Set<String>> picks = new ConcurrentHashMap<>();
         server.routes.put("GET /v1/guide/tags", request -> {
             JsonObject tags = server.data.getAsJsonObject("tags").deepCopy();
-            Set<String> picked = picks.getOrDefault(ComicRoutes.liker(request), new HashSet<>());
+            // An account with no picks of its own has those of the device it logged in from.
+            Set<String> picked = picks.getOrDefault(ComicRoutes.liker(request),
+                    picks.getOrDefault("device " + request.deviceId, new HashSet<>()));
             for (String list : new String[] {"male_tags", "female_tags"}) {
                 for (JsonElement parent : tags.getAsJsonArray(list)) {
                     boolean all = true;

@@ -13,7 +13,8 @@ import com.fenvidor.comic.controller.ThirdPlatOauthController;
 
 /**
  * The login screen: WeChat, QQ and Weibo sign-in. Tracking names the page and module it was
- * opened from; a successful login closes it.
+ * opened from; a successful login closes it, and closing it without one tells the account
+ * listeners with a null action.
  */
 public class LoginActivity extends Activity implements KKAccountManager.KKAccountChangeListener,
         ThirdPlatOauthController.ICreator {
@@ -23,6 +24,7 @@ public class LoginActivity extends Activity implements KKAccountManager.KKAccoun
     public static final String EXTRA_TRIGGER_MODULE = "trigger_module";
 
     private ThirdPlatOauthController oauthController;
+    private boolean loggedIn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +55,7 @@ public class LoginActivity extends Activity implements KKAccountManager.KKAccoun
     @Override
     public void onAccountChanged(KKAccountManager.KKAccountAction action) {
         if (action == KKAccountManager.KKAccountAction.ADD) {
+            loggedIn = true;
             finish();
         }
     }
@@ -60,6 +63,10 @@ public class LoginActivity extends Activity implements KKAccountManager.KKAccoun
     @Override
     protected void onDestroy() {
         KKAccountManager.getInstance().removeListener(this);
+        if (!loggedIn && isFinishing()) {
+            // Closed without a login: the listeners hear a null action (a waiting task is dropped).
+            KKAccountManager.getInstance().notifyAccountChanged(null);
+        }
         oauthController.release();
         super.onDestroy();
     }

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.fenvidor.comic.R;
 import com.fenvidor.comic.account.manager.KKAccountManager;
 import com.fenvidor.comic.account.manager.WhenLoggedInTaskManager;
 import com.fenvidor.comic.ui.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 public class WhenLoggedInTaskManagerTest extends AccountTestBase {
 
@@ -37,12 +44,19 @@ public class WhenLoggedInTaskManagerTest extends AccountTestBase {
     }
 
     @Test
-    public void anotherAccountActionDropsTheWaitingTask() {
+    public void closingTheLoginScreenDropsTheWaitingTask() {
         installWechat();
         MainActivity main = startApp();
-        WhenLoggedInTaskManager.getInstance().runWhenLoggedIn(main, () -> runs[0]++, "MyMessage");
-        WhenLoggedInTaskManager.getInstance().onAccountChanged(KKAccountManager.KKAccountAction.UPDATE);
+        main.findViewById(R.id.tab_my).performClick();
+        main.findViewById(R.id.layout_coin).performClick(); // the coin details wait for login
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        login.get().onBackPressed();
+        login.destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.tv_logout_title).performClick();
         loginWithWechat(openedLogin(main));
-        assertEquals(0, runs[0]);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

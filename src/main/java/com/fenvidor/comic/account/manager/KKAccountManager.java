@@ -139,7 +139,7 @@ public final class KKAccountManager {
         listeners.remove(listener);
     }
 
-    void notifyAccountChanged(KKAccountAction action) {
+    public void notifyAccountChanged(KKAccountAction action) {
         for (KKAccountChangeListener listener : listeners) {
             listener.onAccountChanged(action);
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.fenvidor.comic.R;
 import com.fenvidor.comic.XMApp;
 import com.fenvidor.comic.account.AccountTestBase;
-import com.fenvidor.comic.account.LoginActivity;
+import com.fenvidor.comic.account.manager.KKAccountManager;
 import com.fenvidor.comic.eventbus.FreeAuthEvent;
 import com.fenvidor.comic.features.freeauth.FreeAuthUtils;
 import com.fenvidor.comic.features.guide.GuideTagAdapter;
@@ -27,6 +27,7 @@ import com.fenvidor.comic.launch.LaunchSelectInterestLabel;
 import com.fenvidor.comic.launch.LaunchTopicDetail;
 import com.fenvidor.comic.rest.api.FreeAuthResponse;
 import com.fenvidor.comic.rest.model.ActionModule;
+import com.fenvidor.comic.rest.model.Tag;
 import com.fenvidor.comic.ui.MainActivity;
 import com.fenvidor.comic.ui.adapter.nav1.Nav1Adapter;
 import com.fenvidor.comic.util.GsonUtils;
@@ -141,7 +142,7 @@ public class Nav1Test extends AccountTestBase {
     }
 
     @Test
-    public void inviteCellSavesPickedTagsShowsThemBackAndAGuestWithTagsGoesToLogin() {
+    public void inviteCellSavesPickedTagsShowsThemBackAndAGuestWithTagsGoesToLoginAndKeepsThem() {
         openHome();
         ActionModule labels = adapter.getActionModule(2);
         assertEquals(ActionModule.ITEM_TYPE_SELECT_INTEREST_LABEL, labels.getItemType());
@@ -175,14 +176,29 @@ public class Nav1Test extends AccountTestBase {
         layOut();
         assertEquals(XMApp.getInstance().getString(R.string.label_hint_un_login_selected), text(2, R.id.tv_hint));
         view(2, R.id.layout_select_label).performClick();
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        installWechat();
+        loginWithWechat(openedLogin(main));
 
-        XMApp.getInstance().getSharedPreferences("account", 0).edit().putString("token", "t").putString("user_name", "Ann").commit();
-        adapter.notifyItemChanged(2);
+        // The account has no picks of its own, so it has those of the device it logged in from.
+        List<Tag> guestTags = labels.getTagList();
+        mainScreen.pause().resume();
+        idleUntil(() -> labels.getTagList() != guestTags);
+        assertEquals(picked, TagUtils.getSelectedTagNames(labels.getTagList()));
         layOut();
-        assertEquals("Ann, what do you like to read?", text(2, R.id.tv_title));
+        assertEquals(KKAccountManager.getInstance().getUserName() + ", what do you like to read?", text(2, R.id.tv_title));
         view(2, R.id.layout_select_label).performClick();
-        assertEquals(picked, started().getStringArrayListExtra(LaunchSelectInterestLabel.EXTRA_LABELS));
+        picker = started();
+        assertEquals(picked, picker.getStringArrayListExtra(LaunchSelectInterestLabel.EXTRA_LABELS));
+
+        // Once the account saves picks of its own, they win over the device's.
+        SelectInterestLabelActivity own = Robolectric.buildActivity(SelectInterestLabelActivity.class, picker).setup().get();
+        GuideTagAdapter ownTags = (GuideTagAdapter) ((RecyclerView) own.findViewById(R.id.rv_tags)).getAdapter();
+        idleUntil(() -> ownTags.getItemCount() > 0);
+        TagUtils.setAllChildrenSelected(ownTags.getTagAt(3), false);
+        own.findViewById(R.id.tv_done).performClick();
+        idleUntil(own::isFinishing);
+        mainScreen.pause().resume();
+        idleUntil(() -> TagUtils.getSelectedTagNames(labels.getTagList()).equals(Arrays.asList("校园", "魔法")));
     }
 
     @Test
