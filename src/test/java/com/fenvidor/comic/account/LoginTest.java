@@ -3,12 +3,15 @@ package com.fenvidor.comic.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
 
 import com.fenvidor.comic.R;
 import com.fenvidor.comic.XMApp;
 import com.fenvidor.comic.account.manager.KKAccountManager;
+import com.fenvidor.comic.account.manager.ThirdPlatOauthManager;
 import com.fenvidor.comic.controller.ThirdPlatOauthController;
 import com.fenvidor.comic.manager.Client;
 import com.fenvidor.comic.ui.MainActivity;
@@ -76,6 +79,15 @@ public class LoginTest extends AccountTestBase {
         controller.onComplete2(ShareSDK.getPlatform("Twitter"));
         assertFalse(dialog.isShowing());
         assertFalse(KKAccountManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void qqLoginIsSupportedOnlyWithQqOrTimInstalled() {
+        assertFalse(ThirdPlatOauthManager.isLoginSupported(XMApp.getInstance()));
+        PackageInfo tim = new PackageInfo();
+        tim.packageName = "com.tencent.tim";
+        shadowOf(XMApp.getInstance().getPackageManager()).installPackage(tim);
+        assertTrue(ThirdPlatOauthManager.isLoginSupported(XMApp.getInstance()));
     }
 
     private static MainActivity withLogin(MainActivity main) {

@@ -215,7 +215,7 @@ public class ThirdPlatOauthManager {
     }
 
     public static boolean isLoginSupported(Context context) {
-        return !isQqInstalled(context) && isThirdPartyEnabled();
+        return isQqInstalled(context) && isThirdPartyEnabled();
     }
 
     /**

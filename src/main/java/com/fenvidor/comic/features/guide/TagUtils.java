@@ -170,13 +170,14 @@ public class TagUtils {
             @Override
             public GuideTagResponse call() throws Exception {
                 InputStreamReader is = new InputStreamReader(XMApp.getInstance().getResources().getAssets().open("guide_tag_default.json"));
-                BufferedReader reader = new BufferedReader(is);
                 StringBuilder localGuideJson = new StringBuilder();
-                String line = null;
-                // readLine drops the line breaks. The JSON still parses, because newlines may
-                // appear only as whitespace between tokens, never raw inside strings.
-                while ((line = reader.readLine()) != null) {
-                    localGuideJson.append(line);
+                try (BufferedReader reader = new BufferedReader(is)) {
+                    String line = null;
+                    // readLine drops the line breaks. The JSON still parses, because newlines may
+                    // appear only as whitespace between tokens, never raw inside strings.
+                    while ((line = reader.readLine()) != null) {
+                        localGuideJson.append(line);
+                    }
                 }
                 // The whole file content is logged only when debug logging is enabled.
                 if (Log.isLoggable()) {

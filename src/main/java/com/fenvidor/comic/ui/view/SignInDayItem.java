@@ -47,8 +47,8 @@ public class SignInDayItem extends BaseRelativeLayout {
 
     public void setImageByData(SignInDoResponse.DayBonus data) {
         // Type 0 is signed, 1 is a coin with the bonus count, and 2 is a box with a looping glow.
-        // Any other value leaves the cell unchanged. Each type-2 call starts another endless
-        // animation, and the list is never cleared.
+        // Any other value leaves the cell unchanged. A type-2 call replaces the cell's earlier
+        // animations with a new endless one.
         switch (data.getShowImageType()) {
             case 0:
                 setImage(R.drawable.ic_signed);
@@ -176,6 +176,8 @@ public class SignInDayItem extends BaseRelativeLayout {
         if (animators == null) {
             animators = new ArrayList<>();
         }
+        cancelAnimations();
+        animators.clear();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(bagLightImage, "scaleX", 1, 0.9f, 1);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(bagLightImage, "scaleY", 1, 0.9f, 1);
         ObjectAnimator alphaLight = ObjectAnimator.ofFloat(bagLightImage, "alpha", 1, 0.6f, 1);

@@ -29,6 +29,7 @@ import com.fenvidor.comic.features.topic.TopicDetailActivity;
 import com.fenvidor.comic.launch.LaunchComicDetail;
 import com.fenvidor.comic.manager.Client;
 import com.fenvidor.comic.rest.model.WidgetImage;
+import com.fenvidor.comic.rest.model.WidgetItem;
 import com.fenvidor.comic.ui.MainActivity;
 import com.fenvidor.comic.ui.adapter.comic.ComicDetailAdapter;
 import com.fenvidor.comic.ui.adapter.comic.ThirdComicDetailAdapter;
@@ -212,6 +213,16 @@ public class ComicPageTest extends AccountTestBase {
                 .getComicWidgets().get(0).getImages().get(0);
         tap(reloaded.getChildAt(0));
         idleUntil(subscribe::isSelected);
+
+        // Bound again with two items the rows stack; back to one item its images sit side by side.
+        ComicWidgetHolder holder = (ComicWidgetHolder) list().findViewHolderForAdapterPosition(1);
+        List<WidgetItem> items = adapter().getComicDetails().get(0).getDetailResponse().getWidgets().get(0).getComicWidgets();
+        items.add(items.get(0));
+        holder.bind(1);
+        assertEquals(LinearLayout.VERTICAL, ((LinearLayout) holder.itemView).getOrientation());
+        items.remove(1);
+        holder.bind(1);
+        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) holder.itemView).getOrientation());
 
         // A row whose images have no width adds nothing.
         for (WidgetImage image : adapter().getComicDetails().get(0).getDetailResponse().getWidgets().get(0)

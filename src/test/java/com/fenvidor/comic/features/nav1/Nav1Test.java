@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.fenvidor.comic.R;
 import com.fenvidor.comic.XMApp;
 import com.fenvidor.comic.account.AccountTestBase;
+import com.fenvidor.comic.account.LoginActivity;
 import com.fenvidor.comic.account.manager.KKAccountManager;
 import com.fenvidor.comic.eventbus.FreeAuthEvent;
 import com.fenvidor.comic.features.freeauth.FreeAuthUtils;
@@ -59,6 +60,8 @@ public class Nav1Test extends AccountTestBase {
         list = main.findViewById(R.id.rv_nav1);
         adapter = (Nav1Adapter) list.getAdapter();
         idleUntil(() -> adapter.getItemCount() == 3);
+        // The start's free-auth chain ends with the novice coin: no answer of it comes after the test.
+        idleUntil(() -> FreeAuthUtils.getNoviceCoinResponse() != null);
         layOut();
     }
 
@@ -94,6 +97,11 @@ public class Nav1Test extends AccountTestBase {
         assertEquals(XMApp.getInstance().getString(R.string.free_auth_register_day_hint, 7), text(0, R.id.tv_free_auth_register_day));
         assertEquals(View.GONE, view(0, R.id.tv_free_auth_day).getVisibility());
         assertEquals("Ghost Train", text(1, R.id.tv_title1));
+        // The strip's arrow text leads to login too.
+        for (int position = 0; position < 2; position++) {
+            view(position, R.id.tv_free_auth_right).performClick();
+            assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        }
 
         view(0, R.id.image1).performClick();
         Intent topic = started();
@@ -112,7 +120,6 @@ public class Nav1Test extends AccountTestBase {
     @Test
     public void stripShowsDaysOrHidesAndItsCloseLastsTheDay() {
         openHome();
-        idleUntil(() -> FreeAuthUtils.getNoviceCoinResponse() != null);
         post("{\"days\":3,\"remain_millis\":3600000}");
         assertEquals(View.VISIBLE, view(1, R.id.rl_free_auth_prompt).getVisibility());
         assertEquals(View.GONE, view(1, R.id.tv_free_auth_register_day).getVisibility());

@@ -82,6 +82,7 @@ public class ComicWidgetHolder extends BaseViewHolder {
                     layoutContainer.addView(linearLayout);
                 }
             } else {
+                layoutContainer.setOrientation(LinearLayout.HORIZONTAL);
                 addWidgetItem(itemView.getContext(), layoutContainer, Utility.getFirst(items));
             }
 

@@ -76,29 +76,37 @@ public class QuadrupleViewHolder extends BaseNav1ViewHolder  implements View.OnC
         actionModule = adapter.getActionModule(position);
         if (actionModule != null) {
 
-            // A slot is filled only if the list has a banner at that index. A two-item list fills
-            // the first two images and leaves the last two as they were.
+            // A slot shows a picture only if the list has a banner at that index. A two-item list
+            // fills the first two images and clears the last two.
             List<Banner> banners = actionModule.getBanners();
             if (banners != null) {
                 Banner firstBanner = Utility.getItem(banners, 0);
                 if (firstBanner != null) {
                     TreatedImageLoader.loadImage(itemView.getContext(),
                             firstImage, firstBanner.getPic());
+                } else {
+                    firstImage.setImageURI((String) null);
                 }
                 Banner secondBanner = Utility.getItem(banners, 1);
                 if (secondBanner != null) {
                     TreatedImageLoader.loadImage(itemView.getContext(),
                             secondImage, secondBanner.getPic());
+                } else {
+                    secondImage.setImageURI((String) null);
                 }
                 Banner thirdBanner = Utility.getItem(banners, 2);
                 if (thirdBanner != null) {
                     TreatedImageLoader.loadImage(itemView.getContext(),
                             thirdImage, thirdBanner.getPic());
+                } else {
+                    thirdImage.setImageURI((String) null);
                 }
                 Banner fourthBanner = Utility.getItem(banners, 3);
                 if (fourthBanner != null) {
                     TreatedImageLoader.loadImage(itemView.getContext(),
                             fourthImage, fourthBanner.getPic());
+                } else {
+                    fourthImage.setImageURI((String) null);
                 }
             }
 
@@ -247,6 +255,9 @@ public class QuadrupleViewHolder extends BaseNav1ViewHolder  implements View.OnC
                 if(freeAuth != null && !freeAuth.isNewDevice()) {
                     UIUtils.setVisibility(freeAuthPrompt,View.GONE);
                     FreeAuthUtils.closeFreeAuthPrompt();
+                } else {
+                    // In the register state the arrow text leads to login like the strip.
+                    onClick(freeAuthPrompt);
                 }
                 break;
         }

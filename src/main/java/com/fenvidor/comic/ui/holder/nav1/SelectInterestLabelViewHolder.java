@@ -72,7 +72,7 @@ public class SelectInterestLabelViewHolder extends BaseNav1ViewHolder implements
                     // The picker takes an ArrayList, so the names of the module's selected tags
                     // are copied into a new one.
                     ArrayList<String> list = new ArrayList<>();
-                    Utility.addAll(list, TagUtils.getSelectedTagNames(actionModule.getTagList()));
+                    Utility.addAll(list, TagUtils.getSelectedTagNames(actionModule == null ? null : actionModule.getTagList()));
                     LaunchSelectInterestLabel.create()
                             .withLabels(list)
                             .start(itemView.getContext());

@@ -81,7 +81,7 @@ public class ThreeBannerHolder extends BaseNav1ViewHolder implements View.OnClic
         if (actionModule != null) {
 
             // A slot gets its image and title only if the list has a banner at that index. A
-            // two-item list leaves the third slot as it was.
+            // two-item list clears the third slot.
             List<Banner> banners = actionModule.getBanners();
             if (banners != null) {
                 Banner firstBanner = Utility.getItem(banners, 0);
@@ -89,18 +89,27 @@ public class ThreeBannerHolder extends BaseNav1ViewHolder implements View.OnClic
                     TreatedImageLoader.loadImage(itemView.getContext(),
                             firstImage, firstBanner.getPic());
                     firstTitle.setText(firstBanner.getTargetTitle());
+                } else {
+                    firstImage.setImageURI((String) null);
+                    firstTitle.setText("");
                 }
                 Banner secondBanner = Utility.getItem(banners, 1);
                 if (secondBanner != null) {
                     TreatedImageLoader.loadImage(itemView.getContext(),
                             secondImage, secondBanner.getPic());
                     secondTitle.setText(secondBanner.getTargetTitle());
+                } else {
+                    secondImage.setImageURI((String) null);
+                    secondTitle.setText("");
                 }
                 Banner thirdBanner = Utility.getItem(banners, 2);
                 if (thirdBanner != null) {
                     TreatedImageLoader.loadImage(itemView.getContext(),
                             thirdImage, thirdBanner.getPic());
                     thirdTitle.setText(thirdBanner.getTargetTitle());
+                } else {
+                    thirdImage.setImageURI((String) null);
+                    thirdTitle.setText("");
                 }
             }
 
@@ -244,6 +253,9 @@ public class ThreeBannerHolder extends BaseNav1ViewHolder implements View.OnClic
                 if(freeAuth != null && !freeAuth.isNewDevice()) {
                     UIUtils.setVisibility(freeAuthPrompt,View.GONE);
                     FreeAuthUtils.closeFreeAuthPrompt();
+                } else {
+                    // In the register state the arrow text leads to login like the strip.
+                    onClick(freeAuthPrompt);
                 }
                 break;
         }
