@@ -74,6 +74,11 @@ public class BaseModel {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getType().hashCode();
+    }
+
     /**
      * Returns the same value as getType, but publicly.
      */

@@ -447,7 +447,13 @@ public class KKTrackAgent {
         if (mSensorsDataAPI == null) {
             Log.e(TAG, "SensorsDataAPI track error#trackLogout");
         } else {
-            mSensorsDataAPI.logout();
+            // Queued behind a login still waiting on the executor.
+            mExecService.execute(new Runnable() {
+                @Override
+                public void run() {
+                    mSensorsDataAPI.logout();
+                }
+            });
         }
     }
 
