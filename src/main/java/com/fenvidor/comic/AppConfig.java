@@ -45,7 +45,7 @@ public final class AppConfig {
     private AppConfig() {
     }
 
-    public static void init2(Context context) {
+    public static void init(Context context) {
         // Only initialize in the app's main process
         if ("com.infinitemarket.comic".equals(SysUtils.getProcessName(android.os.Process.myPid()))) {
             TimeLogger.start("AppInit");
@@ -144,13 +144,13 @@ public final class AppConfig {
         final int color = UIUtils.getColor(R.color.color_c7c7c7);
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public RefreshHeader a(Context context, RefreshLayout layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 return new DefaultRefreshHeader(context).setTextColor(color);
             }
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public RefreshFooter a(Context context, RefreshLayout layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 return new DefaultRefreshFooter(context).setTextColor(color).setTextSize(20.0F).setFinishDuration(0);
             }
         });
@@ -161,14 +161,14 @@ public final class AppConfig {
     }
 
     private static void initLinkedMe(Context context) {
-        LinkedME.a(context);
+        LinkedME.getInstance(context);
         if (NetworkUtils.isTestEnvironment) {
-            LinkedME.b().d();
+            LinkedME.getInstance().setDebug();
         }
-        LinkedME.b().a(false);
+        LinkedME.getInstance().setImmediate(false);
 
         // Passing the name from the class literal keeps this in step if LinkedMeMiddleActivity is
         // renamed.
-        LinkedME.b().a(LinkedMeMiddleActivity.class.getName());
+        LinkedME.getInstance().setHandleActivity(LinkedMeMiddleActivity.class.getName());
     }
 }

@@ -14,6 +14,6 @@ public class XMApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        AppConfig.init2(this);
+        AppConfig.init(this);
     }
 }

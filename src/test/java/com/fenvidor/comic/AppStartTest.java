@@ -62,7 +62,7 @@ public class AppStartTest extends AppTestBase {
                 app.getPackageName() + ":push", Process.myPid(), null)));
         String deviceId = Client.deviceId;
         Client.deviceId = null;
-        AppConfig.init2(app);
+        AppConfig.init(app);
         assertNull(Client.deviceId);
         Client.deviceId = deviceId;
     }

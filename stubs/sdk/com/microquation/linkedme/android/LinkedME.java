@@ -1,6 +1,6 @@
-// Stand-in for the LinkedME deep-link SDK (unserved), keeping the member names its caller uses:
-// a(context) creates the instance, b() returns it, d() turns debug on, a(boolean) sets whether
-// links open immediately, a(String) names the activity that receives deep links. No deep link
+// Stand-in for the LinkedME deep-link SDK (unserved): getInstance(context) creates the instance,
+// getInstance() returns it, setDebug() turns debug on, setImmediate sets whether links open
+// immediately, setHandleActivity names the activity that receives deep links. No deep link
 // arrives here, so the settings change nothing.
 package com.microquation.linkedme.android;
 
@@ -13,26 +13,26 @@ public final class LinkedME {
     private LinkedME() {
     }
 
-    public static LinkedME a(Context context) {
+    public static LinkedME getInstance(Context context) {
         if (instance == null) {
             instance = new LinkedME();
         }
         return instance;
     }
 
-    public static LinkedME b() {
+    public static LinkedME getInstance() {
         return instance;
     }
 
-    public LinkedME d() {
+    public LinkedME setDebug() {
         return this;
     }
 
-    public LinkedME a(boolean immediate) {
+    public LinkedME setImmediate(boolean immediate) {
         return this;
     }
 
-    public LinkedME a(String activityName) {
+    public LinkedME setHandleActivity(String activityName) {
         return this;
     }
 }

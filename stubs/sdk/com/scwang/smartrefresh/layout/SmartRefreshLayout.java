@@ -34,10 +34,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (headerCreator != null) {
-            setRefreshHeader(headerCreator.a(context, this));
+            setRefreshHeader(headerCreator.createRefreshHeader(context, this));
         }
         if (footerCreator != null) {
-            refreshFooter = footerCreator.a(context, this);
+            refreshFooter = footerCreator.createRefreshFooter(context, this);
         }
     }
 

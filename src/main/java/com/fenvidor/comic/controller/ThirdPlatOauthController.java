@@ -83,14 +83,14 @@ public class ThirdPlatOauthController implements ThirdPlatOauthManager.UIUpdateL
     }
 
     @Override
-    public void onStart(int i) {
+    public void onStart(int platformCode) {
         if (!UIUtils.isContextFinished(context)) {
             showLoadingDialog();
         }
     }
 
     @Override
-    public void onComplete2(Platform platform) {
+    public void onComplete(Platform platform) {
         if (!UIUtils.isContextFinished(context)) {
             // onFinish fires on any completion, before the server login starts.
             if (callback != null) {
@@ -106,10 +106,10 @@ public class ThirdPlatOauthController implements ThirdPlatOauthManager.UIUpdateL
     }
 
     @Override
-    public void onError2(int platformCode, int type) {
+    public void onError(int platformCode, int errorCode) {
         if (!UIUtils.isContextFinished(context)) {
             // Every other code, including cancel (1000), is tracked as a user cancel.
-            if (platformCode == 2 && type == 1001) {
+            if (platformCode == 2 && errorCode == 1001) {
                 UIUtils.showToast(context, R.string.wx_not_installed);
                 trackLoginResult("wechat", false, "未装微信客户端");
                 dismissLoadingDialog();

@@ -61,7 +61,7 @@ public class LoginTest extends AccountTestBase {
 
         SensorsDataAPI.sharedInstance(XMApp.getInstance()).flush();
 
-        new ThirdPlatOauthController(login, login).onError2(1, 1000);
+        new ThirdPlatOauthController(login, login).onError(1, 1000);
         JSONObject cancel = tracked("Login");
         assertEquals("qq", cancel.getString("LoginType"));
         assertEquals("用户取消", cancel.getString("LoginFailError"));
@@ -76,7 +76,7 @@ public class LoginTest extends AccountTestBase {
         controller.onStart(2);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        controller.onComplete2(ShareSDK.getPlatform("Twitter"));
+        controller.onComplete(ShareSDK.getPlatform("Twitter"));
         assertFalse(dialog.isShowing());
         assertFalse(KKAccountManager.getInstance().isLoggedIn());
     }

@@ -120,7 +120,7 @@ public class ThirdPlatOauthManager {
             Iterator<ThirdPlatOauthManager.UIUpdateListener> listenerIterator =
                     listeners.iterator();
             while (listenerIterator.hasNext()) {
-                listenerIterator.next().onComplete2(platform);
+                listenerIterator.next().onComplete(platform);
             }
         }
     }
@@ -130,7 +130,7 @@ public class ThirdPlatOauthManager {
             Iterator<ThirdPlatOauthManager.UIUpdateListener> listenerIterator =
                     listeners.iterator();
             while (listenerIterator.hasNext()) {
-                listenerIterator.next().onError2(platformCode, errorCode);
+                listenerIterator.next().onError(platformCode, errorCode);
             }
         }
     }
@@ -147,7 +147,7 @@ public class ThirdPlatOauthManager {
 
     private void doLogin(Context context, int platformCode) {
         // A code other than 0, 1 or 2 gives a null name. The call then does nothing, and neither
-        // onStart nor onError2 fires.
+        // onStart nor onError fires.
         String platformName = getPlatformName(platformCode);
         if (!TextUtils.isEmpty(platformName)) {
             // Missing WeChat is reported as error 1001 before onStart, and ShareSDK is never
@@ -159,10 +159,10 @@ public class ThirdPlatOauthManager {
                 // Dropping cookies and the stored account forces a fresh authorization instead of
                 // reusing an earlier one.
                 ShareSDK.removeCookieOnAuthorize(true);
-                Platform wechat = ShareSDK.getPlatform(platformName);
-                wechat.removeAccount(true);
-                wechat.setPlatformActionListener(null);
-                wechat.setPlatformActionListener(new PlatformActionListener() {
+                Platform oauthPlatform = ShareSDK.getPlatform(platformName);
+                oauthPlatform.removeAccount(true);
+                oauthPlatform.setPlatformActionListener(null);
+                oauthPlatform.setPlatformActionListener(new PlatformActionListener() {
                     public void onComplete(final Platform platform,
                                            final int action,
                                            final HashMap<String, Object> res) {
@@ -194,7 +194,7 @@ public class ThirdPlatOauthManager {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             public void run() {
                                 if (platform != null) {
-                                    // A cancel is reported through onError2 with code 1000, kept
+                                    // A cancel is reported through onError with code 1000, kept
                                     // apart from 1001, which means WeChat is not installed.
                                     notifyError(getPlatformCode(platform.getName()), 1000);
                                 }
@@ -202,10 +202,10 @@ public class ThirdPlatOauthManager {
                         });
                     }
                 });
-                wechat.SSOSetting(false);
+                oauthPlatform.SSOSetting(false);
                 // Triggers authorization and fetches the current user's info. The result arrives
                 // through the listener set above.
-                wechat.showUser(null);
+                oauthPlatform.showUser(null);
             }
         }
     }
@@ -334,15 +334,15 @@ public class ThirdPlatOauthManager {
     }
 
     /**
-     * onComplete2, onFailure and the cancel case of onError2 arrive on the UI thread. onStart and
+     * onComplete, onFailure and the cancel case of onError arrive on the UI thread. onStart and
      * error 1001 arrive on the thread that called login.
      */
     public interface UIUpdateListener {
         void onStart(int platformCode);
 
-        void onError2(int platformCode, int errorCode);
+        void onError(int platformCode, int errorCode);
 
-        void onComplete2(Platform platform);
+        void onComplete(Platform platform);
 
         void onFailure(int platformCode);
     }

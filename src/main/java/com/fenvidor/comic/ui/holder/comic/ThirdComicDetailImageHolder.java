@@ -20,7 +20,7 @@ public class ThirdComicDetailImageHolder extends ComicDetailImageHolder {
      * Typed separately because the parent keeps its adapter private and typed only as
      * ComicDetailAdapter.
      */
-    private ThirdComicDetailAdapter adapter2;
+    private ThirdComicDetailAdapter thirdComicAdapter;
 
     public static ThirdComicDetailImageHolder create(ThirdComicDetailAdapter adapter, ViewGroup parent) {
         int layoutId = adapter.isVertical() ? R.layout.holder_comic_vertical_image : R.layout.holder_comic_horizontal_image;
@@ -29,21 +29,21 @@ public class ThirdComicDetailImageHolder extends ComicDetailImageHolder {
 
     public ThirdComicDetailImageHolder(ThirdComicDetailAdapter adapter, View itemView) {
         super(adapter, itemView);
-        this.adapter2 = adapter;
+        this.thirdComicAdapter = adapter;
     }
 
     @Override
     public void bind(int position) {
-        ComicImage image = adapter2.getComicImage(position);
+        ComicImage image = thirdComicAdapter.getComicImage(position);
         // A null image leaves the recycled view as its previous bind left it.
         if (image != null) {
-            if (adapter2.isVertical() && adapter2.isSplitterVisible()) {
+            if (thirdComicAdapter.isVertical() && thirdComicAdapter.isSplitterVisible()) {
                 UIUtils.setVisibility(imageSplitter, View.VISIBLE);
             } else {
                 UIUtils.setVisibility(imageSplitter, View.GONE);
             }
-            int placeHolderId = adapter2.isVertical() ? R.drawable.placeholder_192_192_gray : R.drawable.placeholder_192_192_black;
-            ComicDetailImageUtils.loadThirdImage(imageView.getContext(), image,adapter2.getComicSource(),adapter2.getImageIndex(position), imageView, placeHolderId, null);
+            int placeHolderId = thirdComicAdapter.isVertical() ? R.drawable.placeholder_192_192_gray : R.drawable.placeholder_192_192_black;
+            ComicDetailImageUtils.loadThirdImage(imageView.getContext(), image,thirdComicAdapter.getComicSource(),thirdComicAdapter.getImageIndex(position), imageView, placeHolderId, null);
         }
     }
 }
