@@ -37,10 +37,10 @@ public class NoviceDialogController {
             // This class only reads that key and the show count.
             if (preDisplayTime != DateUtils.getToday()) {
                 // 限制最多显示三次
-                int showTime = DefaultSharePrefUtils.getInt("key_novice_dialog_show_times");
+                int showTimes = DefaultSharePrefUtils.getInt("key_novice_dialog_show_times");
                 // A count below 3 allows the dialog, so at most three shows while the counter is
                 // kept elsewhere.
-                if (showTime < 3) {
+                if (showTimes < 3) {
                     showDialog();
                 }
             }

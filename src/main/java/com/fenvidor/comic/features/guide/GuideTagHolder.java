@@ -75,8 +75,8 @@ public class GuideTagHolder extends BaseViewHolder implements OnItemClickListene
 
     @OnClick({R.id.view_parent_tag})
     public void onClick(View view) {
-        int adapPos = getAdapterPosition();
-        Tag parentTag = tagAdapter.getTagAt(adapPos);
+        int adapterPosition = getAdapterPosition();
+        Tag parentTag = tagAdapter.getTagAt(adapterPosition);
         if (parentTag != null) {
             switch (view.getId()) {
                 case R.id.view_parent_tag:
@@ -89,7 +89,7 @@ public class GuideTagHolder extends BaseViewHolder implements OnItemClickListene
                         parentTag.setSelected(true);
                         TagUtils.setAllChildrenSelected(parentTag, true);
                     }
-                    tagAdapter.notifyItemChanged(adapPos);
+                    tagAdapter.notifyItemChanged(adapterPosition);
                     if (selectionListener != null) {
                         // The listener always gets the whole tag list, not just this row.
                         selectionListener.onTagSelected(tagAdapter.getData());

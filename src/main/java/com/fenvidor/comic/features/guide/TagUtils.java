@@ -16,7 +16,6 @@ import com.fenvidor.library.util.log.Log;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -28,7 +27,7 @@ public class TagUtils {
     private static final String LOG_TAG = TagUtils.class.getSimpleName();
 
     public static void setDrawablesForTags(List<Tag> parentTags) {
-        if (!Utility.isEmpty((Collection) parentTags)) {
+        if (!Utility.isEmpty(parentTags)) {
             for (Tag tag : parentTags) {
                 setParentTagDrawable(tag);
             }
@@ -40,28 +39,28 @@ public class TagUtils {
             // getParentTag() must not be null, because a switch on a null String throws
             // NullPointerException.
             switch (parentTag.getParentTag()) {
-                case "恋爱":
+                case Tag.LIAN_AI:
                     parentTag.setParentTagDrawableId(R.drawable.ic_lianai);
                     break;
-                case "幻想":
+                case Tag.HUAN_XIANG:
                     parentTag.setParentTagDrawableId(R.drawable.ic_huanxiang);
                     break;
-                case "恐怖":
+                case Tag.KONG_BU:
                     parentTag.setParentTagDrawableId(R.drawable.ic_kongbu);
                     break;
-                case "悬疑":
+                case Tag.XUAN_YI:
                     parentTag.setParentTagDrawableId(R.drawable.ic_xuanyi);
                     break;
-                case "热血":
+                case Tag.RE_XUE:
                     parentTag.setParentTagDrawableId(R.drawable.ic_rexue);
                     break;
-                case "搞笑":
+                case Tag.GAO_XIAO:
                     parentTag.setParentTagDrawableId(R.drawable.ic_gaoxiao);
                     break;
-                case "情感":
+                case Tag.QING_GAN:
                     parentTag.setParentTagDrawableId(R.drawable.ic_qinggan);
                     break;
-                case "生活":
+                case Tag.SHENG_HUO:
                     parentTag.setParentTagDrawableId(R.drawable.ic_shenghuo);
                     break;
                 // Any name outside these eight gets the same icon as the first case, so every tag
@@ -76,7 +75,7 @@ public class TagUtils {
     public static void setAllChildrenSelected(Tag parentTag, boolean selected) {
         if (parentTag != null) {
             List<TagItem> children = parentTag.getChildTags();
-            if (!Utility.isEmpty((Collection) children)) {
+            if (!Utility.isEmpty(children)) {
                 for (TagItem item : children) {
                     if (item != null) {
                         item.setSelected(selected);
@@ -95,7 +94,7 @@ public class TagUtils {
             return false;
         }
         List<TagItem> children = parentTag.getChildTags();
-        if (!Utility.isEmpty((Collection) children)) {
+        if (!Utility.isEmpty(children)) {
             for (TagItem item : children) {
                 if (item != null && !item.isSelected()) {
                     return false;
@@ -110,7 +109,7 @@ public class TagUtils {
      * parent with no children counts as no selection.
      */
     public static boolean anyTagHasSelection(List<Tag> tags) {
-        if (!Utility.isEmpty((Collection) tags)) {
+        if (!Utility.isEmpty(tags)) {
             for (Tag parentTag : tags) {
                 if (hasSelectedChild(parentTag)) {
                     return true;
@@ -125,7 +124,7 @@ public class TagUtils {
             return false;
         }
         List<TagItem> children = parentTag.getChildTags();
-        if (!Utility.isEmpty((Collection) children)) {
+        if (!Utility.isEmpty(children)) {
             for (TagItem item : children) {
                 if (item != null && item.isSelected()) {
                     return true;
@@ -141,7 +140,7 @@ public class TagUtils {
      */
     public static ArrayList<String> getSelectedTagNames(List<Tag> tags) {
         ArrayList<String> allSelectedTags = new ArrayList<>();
-        if (!Utility.isEmpty((Collection) tags)) {
+        if (!Utility.isEmpty(tags)) {
             for (Tag tag : tags) {
                 allSelectedTags.addAll(getSelectedChildTags(tag));
             }
@@ -153,7 +152,7 @@ public class TagUtils {
         List<String> selectedTags = new ArrayList<>();
         if (parentTag != null) {
             List<TagItem> children = parentTag.getChildTags();
-            if (!Utility.isEmpty((Collection) children)) {
+            if (!Utility.isEmpty(children)) {
                 for (TagItem childTag : children) {
                     if (childTag != null && childTag.isSelected()) {
                         selectedTags.add(childTag.getTag());

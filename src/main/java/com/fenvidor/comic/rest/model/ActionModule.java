@@ -141,8 +141,8 @@ public class ActionModule implements IAction {
         return aiRecommendType;
     }
 
-    public void setAiRecommentType(String aiRecommentType) {
-        this.aiRecommendType = aiRecommentType;
+    public void setAiRecommendType(String aiRecommendType) {
+        this.aiRecommendType = aiRecommendType;
     }
 
     public List<Banner> getBanners() {
@@ -258,7 +258,7 @@ public class ActionModule implements IAction {
     public static String formatActionUrl(String actionUrl) {
         if (TextUtils.isEmpty(actionUrl)) return "";
         if (actionUrl.startsWith("/")) {
-            actionUrl = actionUrl.substring(1, actionUrl.length());
+            actionUrl = actionUrl.substring(1);
         }
 
         // Examples: "/comic/list" gives "comic/list?", "list?a=1" gives "list?a=1&", and "list?"

@@ -12,7 +12,7 @@ public class Comment implements Serializable {
     @SerializedName("user_nickname")
     private String userNickname;
     @SerializedName("user_avatar_url")
-    private String userAvaterUrl;
+    private String userAvatarUrl;
     @SerializedName("created_at_info")
     private String createdAtInfo;
     @SerializedName("content")
@@ -22,8 +22,8 @@ public class Comment implements Serializable {
         return userNickname;
     }
 
-    public String getUserAvaterUrl() {
-        return userAvaterUrl;
+    public String getUserAvatarUrl() {
+        return userAvatarUrl;
     }
 
     public String getCreatedAtInfo() {

@@ -43,9 +43,9 @@ public class GuideParentTagView extends BaseRelativeLayout {
 
 	@Override
 	protected void initViews() {
-		tagImage = (SimpleDraweeView) findViewById(R.id.iv_tag);
-		selectImage = (SimpleDraweeView) findViewById(R.id.iv_select);
-		tagText = (TextView) findViewById(R.id.tv_tag);
+		tagImage = findViewById(R.id.iv_tag);
+		selectImage = findViewById(R.id.iv_select);
+		tagText = findViewById(R.id.tv_tag);
 	}
 
 	@Override

@@ -119,7 +119,7 @@ public class SearchAuthorCardView extends BaseLinearLayout {
                     View itemView = LayoutInflater.from(getContext()).inflate(R.layout.search_item_last_comic, null);
 
                     SearchComic.LatestComicInfo info = latestComicInfos.get(pos);
-                    TextView textView = (TextView) itemView.findViewById(R.id.tv_1);
+                    TextView textView = itemView.findViewById(R.id.tv_1);
                     // One listener serves both cells of a row. It reads the comic id from the
                     // clicked view's tag, so each cell must carry its own id. Only a Long tag
                     // opens the detail page and is tracked; handleResultClick runs on every click.
@@ -139,7 +139,7 @@ public class SearchAuthorCardView extends BaseLinearLayout {
                     textView.setText(info.getTitle());
                     textView.setTag(info.getComicId());
 
-                    textView = (TextView) itemView.findViewById(R.id.tv_2);
+                    textView = itemView.findViewById(R.id.tv_2);
                     // With an odd count the last row has no second comic. INVISIBLE keeps its
                     // space, so the lone title stays in the left column.
                     if (pos + 1 == size) {

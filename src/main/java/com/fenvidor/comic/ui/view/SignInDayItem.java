@@ -18,7 +18,6 @@ import com.fenvidor.comic.util.UIUtils;
 import com.fenvidor.comic.util.Utility;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -84,10 +83,10 @@ public class SignInDayItem extends BaseRelativeLayout {
             }else{
                 coinCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX,UIUtils.getDimension(R.dimen.dimens_14dp));
             }
-            UIUtils.setVisibility((View) coinCountText, View.VISIBLE);
+            UIUtils.setVisibility(coinCountText, View.VISIBLE);
             coinCountText.setText(String.valueOf(count));
         } else {
-            UIUtils.setVisibility((View) coinCountText, View.INVISIBLE);
+            UIUtils.setVisibility(coinCountText, View.INVISIBLE);
         }
     }
 
@@ -102,14 +101,14 @@ public class SignInDayItem extends BaseRelativeLayout {
 
     @Override
     protected void initViews() {
-        signImage = (ImageView) findViewById(R.id.sign_iv);
-        signText = (TextView) findViewById(R.id.sign_tv);
-        coinCountText = (TextView) findViewById(R.id.tv_coin_count);
-        bagLightImage = (ImageView) findViewById(R.id.iv_bag_light);
-        coinLightImage = (ImageView) findViewById(R.id.iv_coin_light);
-        star1Image = (ImageView) findViewById(R.id.iv_star1);
-        star2Image = (ImageView) findViewById(R.id.iv_star2);
-        star3Image = (ImageView) findViewById(R.id.iv_star3);
+        signImage = findViewById(R.id.sign_iv);
+        signText = findViewById(R.id.sign_tv);
+        coinCountText = findViewById(R.id.tv_coin_count);
+        bagLightImage = findViewById(R.id.iv_bag_light);
+        coinLightImage = findViewById(R.id.iv_coin_light);
+        star1Image = findViewById(R.id.iv_star1);
+        star2Image = findViewById(R.id.iv_star2);
+        star3Image = findViewById(R.id.iv_star3);
         layoutImage = findViewById(R.id.layout_image);
     }
 
@@ -136,23 +135,23 @@ public class SignInDayItem extends BaseRelativeLayout {
                 // Progress is scaled to 0..100 and split into bands of 15, alternating coin and
                 // signed. For example, fraction 0.5 gives 50, which shows the signed image. The
                 // final band is 76..100, so the flip always ends on signed.
-                int temp = (int) (animation.getAnimatedFraction() * 100);
-                if (temp <= 15) {
+                int progress = (int) (animation.getAnimatedFraction() * 100);
+                if (progress <= 15) {
                     setCoinCount(coinCount);
                     setImage(R.drawable.ic_unsign_coin);
-                } else if (temp <= 30) {
+                } else if (progress <= 30) {
                     setCoinCount(0);
                     setImage(R.drawable.ic_signed);
-                } else if (temp <= 45) {
+                } else if (progress <= 45) {
                     setCoinCount(coinCount);
                     setImage(R.drawable.ic_unsign_coin);
-                } else if (temp <= 60) {
+                } else if (progress <= 60) {
                     setCoinCount(0);
                     setImage(R.drawable.ic_signed);
-                } else if (temp <= 75) {
+                } else if (progress <= 75) {
                     setCoinCount(coinCount);
                     setImage(R.drawable.ic_unsign_coin);
-                } else if (temp <= 100) {
+                } else if (progress <= 100) {
                     setCoinCount(0);
                     setImage(R.drawable.ic_signed);
                 }
@@ -204,7 +203,7 @@ public class SignInDayItem extends BaseRelativeLayout {
 
     public void cancelAnimations() {
         // Only running animators are cancelled. Finished ones stay in the list.
-        if (!Utility.isEmpty((Collection) animators)) {
+        if (!Utility.isEmpty(animators)) {
             for (Animator animator : animators) {
                 if (animator != null && animator.isRunning()) {
                     animator.cancel();

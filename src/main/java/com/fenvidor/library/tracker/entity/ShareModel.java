@@ -36,18 +36,18 @@ public class ShareModel extends BaseModel {
     /**
      * Stored as given. A null replaces the "无" default.
      */
-    public ShareModel triggerPage(String s) {
-        TriggerPage = s;
+    public ShareModel triggerPage(String triggerPage) {
+        TriggerPage = triggerPage;
         return this;
     }
 
-    public ShareModel shareType(String s) {
-        ShareType = s;
+    public ShareModel shareType(String shareType) {
+        ShareType = shareType;
         return this;
     }
 
-    public ShareModel sharePlatform(String s) {
-        SharePlatform = s;
+    public ShareModel sharePlatform(String sharePlatform) {
+        SharePlatform = sharePlatform;
         return this;
     }
 }

@@ -33,7 +33,7 @@ public class ComicDetailImageHolder extends BaseViewHolder {
     public ComicDetailImageHolder(ComicDetailAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        imageView = (SimpleDraweeView) findView(R.id.comic_image);
+        imageView = findView(R.id.comic_image);
         imageSplitter = findView(R.id.image_splitter);
         // Gives the row at least this height even while the image has no size yet.
         imageView.setMinimumHeight(ComicDetailImageUtils.minImageHeight);

@@ -119,7 +119,7 @@ public class ComicFooterCommentHolder extends BaseViewHolder implements OnLikeLi
             List<CommentFloorList> commentFloorLists = detail.getCommentFloorLists();
             if (comic != null) {
                 if (comic.getLikeCount() > 0) {
-                    tvLikeCount.setText(UIUtils.formatString(R.string.comic_footer_comment_like_count, new Object[]{comic.getLikeCount()}));
+                    tvLikeCount.setText(UIUtils.formatString(R.string.comic_footer_comment_like_count, comic.getLikeCount()));
                 } else {
                     tvLikeCount.setText(UIUtils.getString(R.string.comic_footer_no_like_hint));
                 }
@@ -139,7 +139,7 @@ public class ComicFooterCommentHolder extends BaseViewHolder implements OnLikeLi
                     // example, 5 comments show three items and a link carrying 5.
                     if (commentCount > 3) {
                         UIUtils.setVisibility(tvCommentMore, View.VISIBLE);
-                        tvCommentMore.setText(UIUtils.formatString(R.string.comic_footer_comment_more, new Object[]{commentCount}));
+                        tvCommentMore.setText(UIUtils.formatString(R.string.comic_footer_comment_more, commentCount));
                     } else {
                         UIUtils.setVisibility(tvCommentMore, View.GONE);
                     }
@@ -181,7 +181,7 @@ public class ComicFooterCommentHolder extends BaseViewHolder implements OnLikeLi
         if (comic != null && comic.getId() == objectId) {
             ivLike.setSelected(liked);
             if (comic.getLikeCount() > 0) {
-                tvLikeCount.setText(UIUtils.formatString(R.string.comic_footer_comment_like_count, new Object[]{comic.getLikeCount()}));
+                tvLikeCount.setText(UIUtils.formatString(R.string.comic_footer_comment_like_count, comic.getLikeCount()));
             } else {
                 tvLikeCount.setText(UIUtils.getString(R.string.comic_footer_no_like_hint));
             }

@@ -33,7 +33,6 @@ import com.fenvidor.comic.util.Utility;
 import com.fenvidor.comic.util.ViewHolderUtils;
 import com.fenvidor.library.util.log.Log;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -104,7 +103,7 @@ public class ComicWidgetHolder extends BaseViewHolder {
         int index = position - adapter.getStartPosition(comicDetail.getComicId());
 
         List<ComicWidget> widgets = response.getWidgets();
-        if (!Utility.isEmpty((Collection<? extends Object>) widgets)) {
+        if (!Utility.isEmpty(widgets)) {
             // Each non-matching widget bumps removeCount, which shifts the index the next widget
             // is compared against. For example, with widgets at 0 and 3 and index 4, the first
             // fails (removeCount 1) and the second matches 4 - 1 = 3.
@@ -131,39 +130,39 @@ public class ComicWidgetHolder extends BaseViewHolder {
     private void addWidgetItem(final Context context, LinearLayout container, WidgetItem item) {
         if (item != null) {
             List<WidgetImage> images = item.getImages();
-            if (!Utility.isEmpty((Collection<? extends Object>) images)) {
+            if (!Utility.isEmpty(images)) {
                 final int width = SysUtils.getScreenWidth();
-                int defaultWidth = 0;
+                int totalWidth = 0;
                 for (WidgetImage image : images) {
                     if (image != null)
-                        defaultWidth += image.getWidth();
+                        totalWidth += image.getWidth();
                 }
                 // If every width is zero or every image null, nothing is added, which avoids
                 // dividing by zero.
-                if (defaultWidth != 0) {
+                if (totalWidth != 0) {
                     // For example, screen width 1080 with widths 300 and 600 gives scale 1.2.
-                    float scale = width * 1f / defaultWidth;
+                    float scale = width * 1f / totalWidth;
                     int newWidth = 0;
                     for (int i = 0, size = images.size(); i < size; i++) {
                         WidgetImage image = images.get(i);
                         if (image != null) {
-                            int tempWidth = image.getWidth();
+                            int originalWidth = image.getWidth();
                             // Zero-width images keep their size, since their height ratio cannot
                             // be computed.
-                            if (tempWidth == 0)
+                            if (originalWidth == 0)
                                 continue;
-                            int tempHeight = image.getHeight();
+                            int originalHeight = image.getHeight();
                             // The last image takes whatever width remains so truncation leaves no
                             // gap. For example, 1080 - 360 = 720 rather than (int)(600 * 1.2).
                             if (i == size - 1) {
                                 image.setWidth(width - newWidth);
                             } else {
-                                image.setWidth((int) (tempWidth * scale));
+                                image.setWidth((int) (originalWidth * scale));
                                 newWidth += image.getWidth();
                             }
                             // Keeps each image's original aspect ratio. For example, 300x200
                             // scaled to width 360 gets height 240.
-                            image.setHeight((int) (tempHeight * 1f / tempWidth * image.getWidth()));
+                            image.setHeight((int) (originalHeight * 1f / originalWidth * image.getWidth()));
                             if (Log.isLoggable()) {
                                 Log.d(logTag, "index : ", i, " width :", image.getWidth(), " height : ", image.getHeight());
                             }
@@ -202,7 +201,7 @@ public class ComicWidgetHolder extends BaseViewHolder {
                                             // then navigate through Router with the whole action.
                                             widgetImage.setSelected(!widgetImage.isSelected());
                                             ImageLoadManager.getInstance().load(draweeView, widgetImage.isSelected() ? widgetImage.getSelectedUrl() : widgetImage.getUrl());
-                                            Router.create(actionType.getActionType()).withData((Object) actionType).start(context);
+                                            Router.create(actionType.getActionType()).withData(actionType).start(context);
                                         }
                                     }
                                 }

@@ -74,6 +74,6 @@ public class FreeAuthRegisterHolder extends BaseViewHolder {
         NoviceCoinResponse noviceCoinResponse = FreeAuthUtils.getNoviceCoinResponse();
         // A missing response still shows the text, with 0 days.
         int registerDayCount = noviceCoinResponse == null ? 0 : noviceCoinResponse.getRegisterFreeAuthDays();
-        tvRegisterDayCount.setText(UIUtils.formatString(R.string.trial_register_day_count, new Object[]{registerDayCount}));
+        tvRegisterDayCount.setText(UIUtils.formatString(R.string.trial_register_day_count, registerDayCount));
     }
 }

@@ -249,10 +249,10 @@ public class TrialReadHolder extends BaseViewHolder {
             UIUtils.setVisibility(tvOriginPrice,View.GONE);
         }
 
-        int activeConCount = payInfo.getActivityConsume();
-        if (activeConCount > 0) {
+        int activityConsume = payInfo.getActivityConsume();
+        if (activityConsume > 0) {
             // The format string receives the same count twice.
-            tvPayDeductible.setText(UIUtils.formatString(R.string.use_coin, activeConCount, activeConCount));
+            tvPayDeductible.setText(UIUtils.formatString(R.string.use_coin, activityConsume, activityConsume));
         } else {
             tvPayDeductible.setText(R.string.trial_no_coin);
         }

@@ -167,8 +167,8 @@ public class QuadrupleViewHolder extends BaseNav1ViewHolder  implements View.OnC
                 UIUtils.setVisibility(freeAuthPrompt,View.VISIBLE);
                 // Register text and days text share the strip, so exactly one of them is visible
                 // at a time.
-                UIUtils.setVisibility((View) freeAuthRegisterDay,View.VISIBLE);
-                UIUtils.setVisibility((View) freeAuthDay,View.GONE);
+                UIUtils.setVisibility(freeAuthRegisterDay,View.VISIBLE);
+                UIUtils.setVisibility(freeAuthDay,View.GONE);
                 freeAuthRegisterDay.setText(UIUtils.formatString(R.string.free_auth_register_day_hint,registerDays));
                 freeAuthRight.setText(
                         UIUtils.getString(R.string.free_auth_registration_guide_right_string_dialog));
@@ -185,8 +185,8 @@ public class QuadrupleViewHolder extends BaseNav1ViewHolder  implements View.OnC
     private void showFreeAuthDay(){
 
         UIUtils.setVisibility(freeAuthPrompt,View.VISIBLE);
-        UIUtils.setVisibility((View) freeAuthRegisterDay,View.GONE);
-        UIUtils.setVisibility((View) freeAuthDay,View.VISIBLE);
+        UIUtils.setVisibility(freeAuthRegisterDay,View.GONE);
+        UIUtils.setVisibility(freeAuthDay,View.VISIBLE);
 
         // Absolute end moment. With today starting at 00:00, an end at 23:30 today is 84,600,000
         // ms past the start, below 86,400,000 (24 h), so the today pattern is used. An end at
@@ -263,17 +263,17 @@ public class QuadrupleViewHolder extends BaseNav1ViewHolder  implements View.OnC
         }
     }
 
-    private void openBanner(int i) {
+    private void openBanner(int index) {
         // An index with no banner does nothing: no tracking event and no navigation.
-        Banner one = Utility.getItem(actionModule.getBanners(), i);
-        if (one != null) {
+        Banner banner = Utility.getItem(actionModule.getBanners(), index);
+        if (banner != null) {
             // The click is tracked before the router starts the target.
             ClickFourModuleModel.create()
                     .triggerPage(TrackRouterManger.getInstance().getTriggerPage(10))
-                    .iconName(one.getTargetTitle())
+                    .iconName(banner.getTargetTitle())
                     .track();
-            Router.create(one.getActionType())
-                    .withData(one.getValidRouterData())
+            Router.create(banner.getActionType())
+                    .withData(banner.getValidRouterData())
                     .start(itemView.getContext());
         }
     }

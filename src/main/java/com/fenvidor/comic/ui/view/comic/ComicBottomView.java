@@ -108,17 +108,16 @@ public class ComicBottomView extends BaseFrameLayout
   }
 
   /**
-   * Typeface style 1 is BOLD and 0 is NORMAL, so the label of the active mode is bold and the
-   * other is plain.
+   * The label of the active mode is bold and the other is plain.
    */
   private void updatePageModeState(boolean isHorizontal) {
     ivHorizontalPageMode.setSelected(isHorizontal);
     tvHorizontalPageMode.setSelected(isHorizontal);
     tvHorizontalPageMode
-        .setTypeface(isHorizontal ? Typeface.defaultFromStyle(1) : Typeface.defaultFromStyle(0));
+        .setTypeface(isHorizontal ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
     ivVerticalPageMode.setSelected(!isHorizontal);
     tvVerticalPageMode
-        .setTypeface(isHorizontal ? Typeface.defaultFromStyle(0) : Typeface.defaultFromStyle(1));
+        .setTypeface(isHorizontal ? Typeface.defaultFromStyle(Typeface.NORMAL) : Typeface.defaultFromStyle(Typeface.BOLD));
   }
 
   /**
@@ -156,11 +155,11 @@ public class ComicBottomView extends BaseFrameLayout
    */
   public void setImageCropEnabled(boolean isEnable) {
     // GONE removes the crop row from the layout entirely, unlike the INVISIBLE page-mode views.
-    int ret = View.GONE;
+    int visibility = View.GONE;
     if (isEnable) {
-      ret = View.VISIBLE;
+      visibility = View.VISIBLE;
     }
-    cropLayout.setVisibility(ret);
+    cropLayout.setVisibility(visibility);
   }
 
   /**
@@ -253,8 +252,8 @@ public class ComicBottomView extends BaseFrameLayout
     nextComicView.setOnClickListener(this);
     //图片裁剪布局
     cropLayout = findViewById(R.id.crop_layout);
-    comicCropText = (TextView) findViewById(R.id.comic_crop_text);
-    comicCropSwitch = (SwitchButton) findViewById(R.id.comic_crop_switch);
+    comicCropText = findViewById(R.id.comic_crop_text);
+    comicCropSwitch = findViewById(R.id.comic_crop_switch);
     comicCropSwitch.setOnCheckedChangeListener(this);
 
     pageSettingLayout = findViewById(R.id.page_setting_layout);
@@ -262,17 +261,17 @@ public class ComicBottomView extends BaseFrameLayout
     horizontalPageModeView.setOnClickListener(this);
     verticalPageModeView = findViewById(R.id.vertical_page_mode);
     verticalPageModeView.setOnClickListener(this);
-    comicModeText = (TextView) findViewById(R.id.comic_mode_text);
-    comicPageClickSwitch = (SwitchButton) findViewById(R.id.comic_page_click);
+    comicModeText = findViewById(R.id.comic_mode_text);
+    comicPageClickSwitch = findViewById(R.id.comic_page_click);
     comicPageClickSwitch.setOnCheckedChangeListener(this);
 
     brightnessLayout = findViewById(R.id.brightness_layout);
-    brightnessSeekBar = (SeekBar) findViewById(R.id.brightness_seek_bar);
+    brightnessSeekBar = findViewById(R.id.brightness_seek_bar);
 
     ivHorizontalPageMode = findViewById(R.id.iv_horizontal_page_mode);
-    tvHorizontalPageMode = (TextView) findViewById(R.id.tv_horizontal_page_mode);
+    tvHorizontalPageMode = findViewById(R.id.tv_horizontal_page_mode);
     ivVerticalPageMode = findViewById(R.id.iv_vertical_page_mode);
-    tvVerticalPageMode = (TextView) findViewById(R.id.tv_vertical_page_mode);
+    tvVerticalPageMode = findViewById(R.id.tv_vertical_page_mode);
 
     initCropText();
     initPageText();
@@ -336,7 +335,7 @@ public class ComicBottomView extends BaseFrameLayout
    * rest to 12.
    */
   private void initPageText() {
-    TextView comicPageClickText = (TextView) findViewById(R.id.comic_page_text);
+    TextView comicPageClickText = findViewById(R.id.comic_page_text);
     CharSequence charSequence = comicPageClickText.getText();
     UIUtils.setTextColorSpan(comicPageClickText, 4, charSequence.length(),
         getResources().getColor(R.color.color_999999));

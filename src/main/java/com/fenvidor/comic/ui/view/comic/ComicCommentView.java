@@ -128,7 +128,7 @@ public class ComicCommentView extends BaseLinearLayout implements View.OnClickLi
         }
 
         @Override
-        public void onSubscribeFailed(long topicId, boolean isSuccess) {
+        public void onSubscribeFailed(long topicId, boolean isSubscribe) {
 
         }
       });

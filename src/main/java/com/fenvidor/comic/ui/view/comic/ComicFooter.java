@@ -35,8 +35,8 @@ public class ComicFooter extends InternalAbstract implements RefreshHeader {
     // Translate style makes the indicator move with the content while dragging.
     this.mSpinnerStyle = SpinnerStyle.Translate;
     inflate(getContext(), R.layout.comic_footer_layout, this);
-    progressBar = (QMUIProgressBar) findViewById(R.id.progress_bar);
-    textView = (TextView) findViewById(R.id.text);
+    progressBar = findViewById(R.id.progress_bar);
+    textView = findViewById(R.id.text);
     progressBar.setMaxValue(100);
   }
 
@@ -49,9 +49,9 @@ public class ComicFooter extends InternalAbstract implements RefreshHeader {
     super.onMoving(isDragging, percent, offset, height, maxDragHeight);
     // percent reaches 1.0 at full trigger distance, so 0.37 shows 37. Over-drag beyond 100 is
     // skipped, leaving the bar at its last value.
-    int p = (int) (percent*100);
-    if (p <=100){
-      progressBar.setProgress(p);
+    int progress = (int) (percent*100);
+    if (progress <=100){
+      progressBar.setProgress(progress);
     }
   }
 

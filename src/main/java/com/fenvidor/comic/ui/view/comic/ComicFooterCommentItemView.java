@@ -48,10 +48,10 @@ public class ComicFooterCommentItemView extends BaseRelativeLayout implements Vi
 
   @Override
   protected void initViews() {
-    avatarView = (AvatarView) this.findViewById(R.id.avatar);
-    nameView = (TextView) this.findViewById(R.id.tv_name);
-    timeView = (TextView) this.findViewById(R.id.tv_time);
-    contentView = (TextView) this.findViewById(R.id.tv_content);
+    avatarView = this.findViewById(R.id.avatar);
+    nameView = this.findViewById(R.id.tv_name);
+    timeView = this.findViewById(R.id.tv_time);
+    contentView = this.findViewById(R.id.tv_content);
   }
 
   @Override
@@ -71,7 +71,7 @@ public class ComicFooterCommentItemView extends BaseRelativeLayout implements Vi
       UIUtils.setVisibility(this, View.GONE);
     } else {
       UIUtils.setVisibility(this, View.VISIBLE);
-      avatarView.loadAvatar(comment.getUserAvaterUrl());
+      avatarView.loadAvatar(comment.getUserAvatarUrl());
       nameView.setText(comment.getUserNickname());
       timeView.setText(comment.getCreatedAtInfo());
       contentView.setText(comment.getContent());
