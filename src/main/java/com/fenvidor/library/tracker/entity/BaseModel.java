@@ -106,80 +106,80 @@ public class BaseModel {
      * the switch. Types without a case get a plain BaseModel, so casting their result to a
      * subclass fails.
      */
-    public static com.fenvidor.library.tracker.entity.BaseModel newInstance(EventType eventType) {
-        com.fenvidor.library.tracker.entity.BaseModel model;
+    public static BaseModel newInstance(EventType eventType) {
+        BaseModel model;
         // Some cases share one class: extension startup and popup, recharge page and my message,
         // push received and clicked. Only the eventType stored in PropertyEvent tells them apart.
         switch (eventType) {
             case AppInstall:
-                model = new com.fenvidor.library.tracker.entity.AppInstallModel(eventType);
+                model = new AppInstallModel(eventType);
                 break;
             case httpDNS:
                 // The only case that also captures the agent's current abtest group at
                 // construction. Every other model keeps 0.
-                model = new com.fenvidor.library.tracker.entity.HttpDNSModel(eventType, KKTrackAgent.getInstance().getAbtestGroup());
+                model = new HttpDNSModel(eventType, KKTrackAgent.getInstance().getAbtestGroup());
                 break;
             case ReadComic:
-                model = new com.fenvidor.library.tracker.entity.ReadComicModel(eventType);
+                model = new ReadComicModel(eventType);
                 break;
             case ReadTopic:
-                model = new com.fenvidor.library.tracker.entity.ReadTopicModel(eventType);
+                model = new ReadTopicModel(eventType);
                 break;
             case OpenApp:
-                model = new com.fenvidor.library.tracker.entity.OpenAppModel(eventType);
+                model = new OpenAppModel(eventType);
                 break;
             case BannerExposure:
-                model = new com.fenvidor.library.tracker.entity.BannerExposureModel(eventType);
+                model = new BannerExposureModel(eventType);
                 break;
             case ClickFourModule:
-                model = new com.fenvidor.library.tracker.entity.ClickFourModuleModel(eventType);
+                model = new ClickFourModuleModel(eventType);
                 break;
             case VisitCurrencyList:
-                model = new com.fenvidor.library.tracker.entity.SecondLevelModel(eventType);
+                model = new SecondLevelModel(eventType);
                 break;
             case QuitApp:
-                model = new com.fenvidor.library.tracker.entity.QuitAppModel(eventType);
+                model = new QuitAppModel(eventType);
                 break;
             case DownloadAdsContent:
-                model = new com.fenvidor.library.tracker.entity.DownloadAdsContentModel(eventType);
+                model = new DownloadAdsContentModel(eventType);
                 break;
             case DownloadSuccessAds:
-                model = new com.fenvidor.library.tracker.entity.DownloadSuccessAdsModel(eventType);
+                model = new DownloadSuccessAdsModel(eventType);
                 break;
             case StableStatus:
-                model = new com.fenvidor.library.tracker.entity.StableStatusModel(eventType);
+                model = new StableStatusModel(eventType);
                 break;
             case VisitClassification:
-                model = new com.fenvidor.library.tracker.entity.VisitClassificationModel(eventType);
+                model = new VisitClassificationModel(eventType);
                 break;
             case VisitExtensionStartup:
             case VisitExtensionPopup:
-                model = new com.fenvidor.library.tracker.entity.VisitExtensionupModel(eventType);
+                model = new VisitExtensionupModel(eventType);
                 break;
             case ExtensionStartupClk:
             case ExtensionPopupClk:
-                model = new com.fenvidor.library.tracker.entity.ExtensionupClkModel(eventType);
+                model = new ExtensionupClkModel(eventType);
                 break;
             case LeavePopupClk:
-                model = new com.fenvidor.library.tracker.entity.LeavePopupClkModel(eventType);
+                model = new LeavePopupClkModel(eventType);
                 break;
             case Search:
-                model = new com.fenvidor.library.tracker.entity.SearchModel(eventType);
+                model = new SearchModel(eventType);
                 break;
             case VisitRegisterPopup:
-                model = new com.fenvidor.library.tracker.entity.VisitRegisterPopupModel(eventType);
+                model = new VisitRegisterPopupModel(eventType);
                 break;
             case VisitSceneTask:
-                model = new com.fenvidor.library.tracker.entity.VisitSceneTask(eventType);
+                model = new VisitSceneTask(eventType);
                 break;
             case VisitLeavePopup:
-                model = new com.fenvidor.library.tracker.entity.VisitLeavePopupModel(eventType);
+                model = new VisitLeavePopupModel(eventType);
                 break;
             case RegisterPopupClk:
-                model = new com.fenvidor.library.tracker.entity.RegisterPopupClkModel(eventType);
+                model = new RegisterPopupClkModel(eventType);
                 break;
             case SceneTaskClk:
-                model = new com.fenvidor.library.tracker.entity.SceneTaskClkModel(eventType);
+                model = new SceneTaskClkModel(eventType);
                 break;
             case Consume:
                 model = new ConsumeModel(eventType);
@@ -308,7 +308,7 @@ public class BaseModel {
                 break;
             // Covers NA, Event and every constant without a case above.
             default:
-                model = new com.fenvidor.library.tracker.entity.BaseModel(eventType);
+                model = new BaseModel(eventType);
                 break;
         }
         return model;

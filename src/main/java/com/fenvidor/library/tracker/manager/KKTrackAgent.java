@@ -53,13 +53,13 @@ public class KKTrackAgent {
      * 包名
      */
     private String mPackageName = "无";
-    private List<String> mAbTestGroup = new ArrayList<String>();
+    private List<String> mAbtestSign = new ArrayList<String>();
     private ExecutorService mExecService = Executors.newSingleThreadExecutor();
 
     /**
      * 10分钟上传一次
      */
-    private final static int FLUSH_INTERNAL_TIME = 10 * 60 * 1000;
+    private final static int FLUSH_INTERVAL_TIME = 10 * 60 * 1000;
     /**
      * 200条上传一次
      */
@@ -102,8 +102,7 @@ public class KKTrackAgent {
         // Java's % keeps the sign of the hash, so this yields -99..99 and abs maps it to 0..99.
         // For example, a hash of -1234 gives -34 and then group 34. The same deviceId always gives
         // the same group. A null deviceId throws here.
-        String value = UUID.nameUUIDFromBytes(deviceId.getBytes()).hashCode()%100 + "";
-        mAbtestGroup = Math.abs(Integer.valueOf(value));
+        mAbtestGroup = Math.abs(UUID.nameUUIDFromBytes(deviceId.getBytes()).hashCode() % 100);
         // This call registers the upload and config URLs and the debug mode. The following call
         // only fetches that shared instance.
         SensorsDataAPI
@@ -116,7 +115,7 @@ public class KKTrackAgent {
             // A buffer of 200 events or 600000 ms (10 × 60 × 1000), whichever comes first,
             // triggers an upload.
             mSensorsDataAPI.setFlushBulkSize(FLUSH_DATA_SIZE);
-            mSensorsDataAPI.setFlushInterval(FLUSH_INTERNAL_TIME);
+            mSensorsDataAPI.setFlushInterval(FLUSH_INTERVAL_TIME);
             // The distinctId is preferred as the identity, and the deviceId is used only when it
             // is null or empty.
             if (!TextUtils.isEmpty(distinctId)) {
@@ -178,15 +177,15 @@ public class KKTrackAgent {
     public void setAbTestGroup(List<String> abtestSign) {
         // This keeps the caller's list itself, so later placeholder inserts in the track methods
         // go into that list.
-        mAbTestGroup = abtestSign;
+        mAbtestSign = abtestSign;
     }
 
     public List<String> getAbTestGroup() {
         // The list is never reported empty. A single placeholder entry stands in for "no groups".
-        if (mAbTestGroup.size() == 0) {
-            mAbTestGroup.add(DEFAULT_ABTEST_STRING);
+        if (mAbtestSign.size() == 0) {
+            mAbtestSign.add(DEFAULT_ABTEST_STRING);
         }
-        return mAbTestGroup;
+        return mAbtestSign;
     }
 
     public boolean isModelValid(EventType eventType) {
@@ -239,13 +238,13 @@ public class KKTrackAgent {
 
     public void track(EventType eventType) {
         BaseModel model = getModel(eventType);
-        if (mAbTestGroup.size() == 0) {
-            mAbTestGroup.add(DEFAULT_ABTEST_STRING);
+        if (mAbtestSign.size() == 0) {
+            mAbtestSign.add(DEFAULT_ABTEST_STRING);
         }
         model.channels = mChannel;
         model.packageName = mPackageName;
         // The model holds a reference to the shared list, not its own copy.
-        model.abtestSign = mAbTestGroup;
+        model.abtestSign = mAbtestSign;
         if (model.isValid()) {
             if (mSensorsDataAPI == null) {
                 Log.e(TAG, "SensorsDataAPI track error#" + eventType);
@@ -296,10 +295,10 @@ public class KKTrackAgent {
      * 给服务端生成的json数据
      */
     public String createServerTrackData(BaseModel model, String distinct_id, String original_id) {
-        if (mAbTestGroup.size() == 0) {
-            mAbTestGroup.add(DEFAULT_ABTEST_STRING);
+        if (mAbtestSign.size() == 0) {
+            mAbtestSign.add(DEFAULT_ABTEST_STRING);
         }
-        model.abtestSign = mAbTestGroup;
+        model.abtestSign = mAbtestSign;
         model.channels = mChannel;
         model.packageName = mPackageName;
         // The steps are: wrap the model into an event envelope, merge the common StableStatus
@@ -459,12 +458,12 @@ public class KKTrackAgent {
 
     public void trackInstall() {
         BaseModel model = getModel(EventType.AppInstall);
-        if (mAbTestGroup.size() == 0) {
-            mAbTestGroup.add(DEFAULT_ABTEST_STRING);
+        if (mAbtestSign.size() == 0) {
+            mAbtestSign.add(DEFAULT_ABTEST_STRING);
         }
         model.channels = mChannel;
         model.packageName = mPackageName;
-        model.abtestSign = mAbTestGroup;
+        model.abtestSign = mAbtestSign;
         if (model.isValid()) {
             if (mSensorsDataAPI == null) {
                 Log.e(TAG, "SensorsDataAPI track error#trackInstall");
@@ -516,16 +515,16 @@ public class KKTrackAgent {
         } else {
             try {
                 BaseModel model = getModel(eventType);
-                if (mAbTestGroup.size() == 0) {
-                    mAbTestGroup.add(DEFAULT_ABTEST_STRING);
+                if (mAbtestSign.size() == 0) {
+                    mAbtestSign.add(DEFAULT_ABTEST_STRING);
                 }
                 model.channels = mChannel;
                 model.packageName = mPackageName;
-                model.abtestSign = mAbTestGroup;
+                model.abtestSign = mAbtestSign;
                 // The model is serialized and removed even if it was never filled, because there
                 // is no isValid check here.
-                String ModelJson = model.toJSON();
-                final JSONObject jsonObject = new JSONObject(ModelJson);
+                String modelJson = model.toJSON();
+                final JSONObject jsonObject = new JSONObject(modelJson);
                 mExecService.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -566,15 +565,15 @@ public class KKTrackAgent {
      */
     public void trackProfileSet() {
         BaseModel model = getModel(EventType.ProfileSet);
-        if (mAbTestGroup.size() == 0) {
-            mAbTestGroup.add(DEFAULT_ABTEST_STRING);
+        if (mAbtestSign.size() == 0) {
+            mAbtestSign.add(DEFAULT_ABTEST_STRING);
         }
         model.channels = mChannel;
         model.packageName = mPackageName;
-        model.abtestSign = mAbTestGroup;
+        model.abtestSign = mAbtestSign;
         if (model.isValid()) {
             if (mSensorsDataAPI == null) {
-                Log.e("TAG", "SensorsDataAPI track error#trackProfileSet");
+                Log.e(TAG, "SensorsDataAPI track error#trackProfileSet");
             } else {
                 try {
                     final JSONObject jsonObject = new JSONObject(model.toJSON());
