@@ -85,7 +85,7 @@ final class ComicRoutes {
             model.addProperty("topic_id", topicId);
             model.addProperty("like_count", comic.get("like_count").getAsInt() + likers.get(id).size());
             model.addProperty("comment_count", commentsOf(comments, id).size());
-            model.addProperty("is_liked", likers.get(id).contains(liker(request)));
+            model.addProperty("is_liked", likers.get(id).contains(visitorKey(request)));
             answer.add("comic", model);
             JsonObject topicModel = new JsonObject();
             topicModel.addProperty("id", topicId);
@@ -217,23 +217,23 @@ final class ComicRoutes {
             throw new IllegalArgumentException("only comics are liked here");
         }
         long id = Long.parseLong(request.param("target_id"));
-        Set<String> set = likers.get(id);
-        if (set == null) {
+        Set<String> comicLikers = likers.get(id);
+        if (comicLikers == null) {
             return ComicServer.NOT_FOUND;
         }
         if (like) {
-            set.add(liker(request));
+            comicLikers.add(visitorKey(request));
         } else {
-            set.remove(liker(request));
+            comicLikers.remove(visitorKey(request));
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("is_liked", like);
-        answer.addProperty("like_count", comics.get(id).get("like_count").getAsInt() + set.size());
+        answer.addProperty("like_count", comics.get(id).get("like_count").getAsInt() + comicLikers.size());
         return answer;
     }
 
-    /** The account, or the device when logged out. */
-    static String liker(ComicServer.Request request) {
+    /** The visitor: the account, or the device when logged out. */
+    static String visitorKey(ComicServer.Request request) {
         return request.account != null ? "account " + request.account.id : "device " + request.deviceId;
     }
 

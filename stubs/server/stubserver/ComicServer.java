@@ -89,7 +89,7 @@ public final class ComicServer {
     public final Map<String, Account> deviceLogins = new ConcurrentHashMap<>();
     final Map<String, Long> deviceFirstVisits = new ConcurrentHashMap<>();
     final Map<Long, Long> accountFirstVisits = new ConcurrentHashMap<>();
-    // the account's or guest device's last free-auth visit, keyed as ComicRoutes.liker names them
+    // the account's or guest device's last free-auth visit, keyed as ComicRoutes.visitorKey names them
     final Map<String, Long> lastVisits = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer server;

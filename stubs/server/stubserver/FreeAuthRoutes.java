@@ -9,7 +9,6 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,7 +20,6 @@ final class FreeAuthRoutes {
     }
 
     static void register(ComicServer server) {
-        Map<Long, Long> accountFirstVisits = server.accountFirstVisits;
         Set<String> devicesWithAccount = ConcurrentHashMap.newKeySet();
         Set<String> returned = ConcurrentHashMap.newKeySet();
         ComicServer.Route freeAuth = request -> {
@@ -29,14 +27,14 @@ final class FreeAuthRoutes {
                 throw new IllegalArgumentException("free auth needs a device id");
             }
             long now = System.currentTimeMillis();
-            String visitor = ComicRoutes.liker(request);
+            String visitor = ComicRoutes.visitorKey(request);
             Long lastVisit = server.lastVisits.put(visitor, now);
             if (lastVisit != null && now - lastVisit > server.data.get("free_auth_silent_days").getAsLong() * DAY) {
                 returned.add(visitor);
                 if (request.account == null) {
                     server.deviceFirstVisits.remove(request.deviceId);
                 } else {
-                    accountFirstVisits.remove(request.account.id);
+                    server.accountFirstVisits.remove(request.account.id);
                 }
             }
             Long firstVisit;
@@ -44,7 +42,7 @@ final class FreeAuthRoutes {
                 firstVisit = server.deviceFirstVisits.putIfAbsent(request.deviceId, now);
             } else {
                 devicesWithAccount.add(request.deviceId);
-                firstVisit = accountFirstVisits.putIfAbsent(request.account.id, now);
+                firstVisit = server.accountFirstVisits.putIfAbsent(request.account.id, now);
             }
             long period = server.data.get("free_auth_register_days").getAsLong() * DAY;
             long remain = firstVisit == null ? period : Math.max(0, firstVisit + period - now);

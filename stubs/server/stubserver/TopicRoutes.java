@@ -40,7 +40,7 @@ final class TopicRoutes {
         server.routes.put("GET /v1/guide/tags", request -> {
             JsonObject tags = server.data.getAsJsonObject("tags").deepCopy();
             // An account with no picks of its own has those of the device it logged in from.
-            Set<String> picked = picks.getOrDefault(ComicRoutes.liker(request),
+            Set<String> picked = picks.getOrDefault(ComicRoutes.visitorKey(request),
                     picks.getOrDefault("device " + request.deviceId, new HashSet<>()));
             for (String list : new String[] {"male_tags", "female_tags"}) {
                 for (JsonElement parent : tags.getAsJsonArray(list)) {
@@ -60,7 +60,7 @@ final class TopicRoutes {
             if (tags == null || tags.isEmpty()) {
                 throw new IllegalArgumentException("pick at least one tag");
             }
-            picks.put(ComicRoutes.liker(request), new HashSet<>(Arrays.asList(tags.split(","))));
+            picks.put(ComicRoutes.visitorKey(request), new HashSet<>(Arrays.asList(tags.split(","))));
             return new JsonObject();
         });
         server.routes.put("GET /v1/topics/prediction", request -> {
@@ -110,13 +110,13 @@ final class TopicRoutes {
         return answer;
     }
 
-    /** A 16x16 PNG of one colour. */
     /** Serves at the path a solid PNG of the "#RRGGBB" color. */
     static void servePng(ComicServer server, String path, JsonElement color) {
         int rgb = Integer.parseInt(color.getAsString().substring(1), 16);
         server.routes.put("GET " + path, request -> solidPng(rgb));
     }
 
+    /** A 16x16 PNG of one colour. */
     private static byte[] solidPng(int rgb) {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         try (DeflaterOutputStream deflater = new DeflaterOutputStream(raw)) {

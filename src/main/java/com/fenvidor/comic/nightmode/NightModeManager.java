@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
  */
 public final class NightModeManager {
 
-    private static final int NIGHT_MASK = 0x80000000;
+    private static final int NIGHT_MASK_COLOR = 0x80000000;
     private static final NightModeManager INSTANCE = new NightModeManager();
 
     private NightModeManager() {
@@ -25,7 +25,7 @@ public final class NightModeManager {
         Window window = dialog.getWindow();
         int uiMode = dialog.getContext().getResources().getConfiguration().uiMode;
         if (window != null && (uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-            ((FrameLayout) window.getDecorView()).setForeground(new ColorDrawable(NIGHT_MASK));
+            ((FrameLayout) window.getDecorView()).setForeground(new ColorDrawable(NIGHT_MASK_COLOR));
         }
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Sensors Analytics SDK. The SDK's jar isn't served to this build and its upload
  * server can't be had, so this class has only the members that KKTrackAgent calls, written from
- * those calls. Events, installs and profile sets wait in a queue in memory, stamped with the
- * current identity; flush writes the queue to android.util.Log and empties it.
+ * those calls, and getPendingEvents, through which tests read the queue. Events, installs and
+ * profile sets wait in a queue in memory, stamped with the current identity; flush writes the
+ * queue to android.util.Log and empties it.
  */
 package com.sensorsdata.analytics.android.sdk;
 

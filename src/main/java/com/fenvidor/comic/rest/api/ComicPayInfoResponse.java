@@ -3,9 +3,9 @@ package com.fenvidor.comic.rest.api;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * What a chapter costs the reader: its price (and the price before a sale), how much of it the
- * coins (activity amount) cover and how many diamonds (amount) the rest takes, and whether the
- * balance is enough.
+ * What a chapter costs the reader: its price (and the price before a sale), how many coins
+ * (activity consume) and diamonds (recharge consume) it takes, the coin (activity amount) and
+ * diamond (amount) balances, and whether the balance is enough.
  */
 public class ComicPayInfoResponse {
 
