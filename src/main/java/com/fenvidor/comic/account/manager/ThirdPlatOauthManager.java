@@ -88,7 +88,7 @@ public class ThirdPlatOauthManager {
         MobSDK.init(context.getApplicationContext());
     }
 
-    public void onRelease(Context mContext) {
+    public void onRelease(Context context) {
     }
 
     /**

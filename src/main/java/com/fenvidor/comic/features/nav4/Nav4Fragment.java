@@ -347,11 +347,11 @@ public class Nav4Fragment extends BaseFragment implements KKAccountManager.KKAcc
     };
 
     @Override
-    protected void onVisibilityChanged(boolean b) {
-        super.onVisibilityChanged(b);
+    protected void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         // Page id 14 is the same id Nav4RouterController passes as the trigger page when opening
         // my messages.
-        if (b) TrackRouterManger.getInstance().recordPage(14);
+        if (visible) TrackRouterManger.getInstance().recordPage(14);
     }
 
     @Override
