@@ -26,7 +26,10 @@ public final class UnReadManager {
         loadUnreadTip(null);
     }
 
-    /** The callback, if any, hears the counts when they arrive (null when they could not be had). */
+    /**
+     * The callback, if any, hears the counts when they arrive (null when they could not be had).
+     * Logged out, nothing is asked and the callback hears nothing.
+     */
     public void loadUnreadTip(final OnResultCallback<UnreadTipResponse> callback) {
         if (!KKAccountManager.getInstance().isLoggedIn()) {
             return;

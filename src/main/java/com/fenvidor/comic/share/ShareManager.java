@@ -30,7 +30,7 @@ public final class ShareManager {
 
     private static final ShareManager INSTANCE = new ShareManager();
     private static final String[] PLATFORMS = {Wechat.NAME, QQ.NAME, SinaWeibo.NAME};
-    private static final int[] PLATFORM_NAMES = {R.string.share_wechat, R.string.share_qq, R.string.share_weibo};
+    private static final int[] PLATFORM_LABELS = {R.string.share_wechat, R.string.share_qq, R.string.share_weibo};
 
     private ShareManager() {
     }
@@ -53,7 +53,7 @@ public final class ShareManager {
         final PlatformActionListener mainThreadListener = onMainThread(listener);
         String[] names = new String[PLATFORMS.length];
         for (int i = 0; i < names.length; i++) {
-            names[i] = activity.getString(PLATFORM_NAMES[i]);
+            names[i] = activity.getString(PLATFORM_LABELS[i]);
         }
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.share_to)
